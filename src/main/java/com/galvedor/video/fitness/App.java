@@ -1,0 +1,74 @@
+package com.galvedor.video.fitness;
+
+import a.c.b.g;
+import a.c.b.i;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.realm.o;
+import io.realm.r;
+
+public final class App extends Application {
+    
+    public static App instance;
+    public static final Companion Companion = new Companion(null);
+    public static AdManager adManager;
+
+    /**
+     * This is set in onCreate. If it is read earlier, i.b("shared") is called before null is
+     * returned.
+     */
+    public static final App getInstance() {
+        App app = App.instance;
+        if (app == null) {
+            i.b("shared");
+        }
+
+        return app;
+    }
+
+    public static final AdManager getAdManager() {
+        AdManager manager = App.adManager;
+        if (manager == null) {
+            i.b("admod");
+        }
+
+        return manager;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g marker) {
+            this();
+        }
+
+        public final App getInstance() {
+            return App.getInstance();
+        }
+
+        public final AdManager getAdManager() {
+            return App.getAdManager();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This must be assigned before AdManager is built, because AdManager's constructor reads
+        // App.Companion.getInstance().
+        instance = this;
+
+        o.a((Context) this);
+        r config = new r.a_2()
+                .a(1L)
+                .a()
+                .b();
+        o.b(config);
+        // This is created last because its constructor needs the instance set above and
+        // immediately starts an interstitial load.
+        adManager = new AdManager();
+    }
+}

@@ -1,0 +1,65 @@
+package com.galvedor.video.fitness.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.r;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class FragmentsPagerAdapter extends r {
+    private final FragmentManager fragmentManager;
+    private final List<Fragment> fragments;
+    private final List<Integer> ids;
+    private final List<String> titles;
+
+    public FragmentsPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+        a.c.b.i.b(fragmentManager, "fragmentManager");
+        this.fragmentManager = fragmentManager;
+        this.fragments = new ArrayList();
+        this.titles = new ArrayList();
+        this.ids = new ArrayList();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    public final void addFragment(Fragment fragment, int id) {
+        a.c.b.i.b(fragment, "fragment");
+        this.fragments.add(fragment);
+        this.ids.add(Integer.valueOf(id));
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    // Position of the fragment added with the given id, or null if there is none.
+    public final Integer indexOfId(int id) {
+        Object found;
+        int index = 0;
+        Iterator it = this.ids.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                found = null;
+                break;
+            }
+            Object element = it.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
+                a.a.g.b();
+            }
+            if (((Number) element).intValue() == id) {
+                found = index;
+                break;
+            }
+            index = nextIndex;
+        }
+        return (Integer) found;
+    }
+}

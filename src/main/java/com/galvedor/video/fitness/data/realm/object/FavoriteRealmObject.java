@@ -1,0 +1,90 @@
+package com.galvedor.video.fitness.data.realm.object;
+
+import a.c.b.g;
+import a.c.b.i;
+
+import io.realm.ae;
+import io.realm.internal.n;
+import io.realm.v;
+
+import java.util.Date;
+
+/**
+ * Setters reject nothing beyond the checks shown, and the two constructors below fill in defaults
+ * for missing arguments.
+ */
+public class FavoriteRealmObject extends v implements ae {
+
+    private String image;
+    private Date updatedAt;
+
+    public FavoriteRealmObject(String image, Date updatedAt) {
+        i.b(image, "image");
+        i.b(updatedAt, "updatedAt");
+        if (this instanceof n) {
+            ((n) this).b();
+        }
+        realmSet$image(image);
+        realmSet$updatedAt(updatedAt);
+    }
+
+    /**
+     * Bits in mask pick defaults. Bit 1 makes image empty and bit 2 stamps updatedAt with the
+     * current time; str and date are ignored for those bits.
+     */
+    public FavoriteRealmObject(String str, Date date, int mask, g marker) {
+        this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? new Date() : date);
+        if (this instanceof n) {
+            ((n) this).b();
+        }
+    }
+
+    /**
+     * Mask 3 sets both bits, so a no-arg object has an empty image and its creation time as
+     * updatedAt.
+     */
+    public FavoriteRealmObject() {
+        this(null, null, 3, null);
+        if (this instanceof n) {
+            ((n) this).b();
+        }
+    }
+
+    public final String getImage() {
+        return realmGet$image();
+    }
+
+    public final void setImage(String str) {
+        i.b(str, "<set-?>");
+        realmSet$image(str);
+    }
+
+    public final Date getUpdatedAt() {
+        return realmGet$updatedAt();
+    }
+
+    public final void setUpdatedAt(Date date) {
+        i.b(date, "<set-?>");
+        realmSet$updatedAt(date);
+    }
+
+    @Override
+    public String realmGet$image() {
+        return this.image;
+    }
+
+    @Override
+    public Date realmGet$updatedAt() {
+        return this.updatedAt;
+    }
+
+    @Override
+    public void realmSet$image(String str) {
+        this.image = str;
+    }
+
+    @Override
+    public void realmSet$updatedAt(Date date) {
+        this.updatedAt = date;
+    }
+}

@@ -1,0 +1,136 @@
+package com.galvedor.video.fitness.data.realm.repository;
+
+import a.c.b.i;
+
+import io.realm.ImportFlag;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+
+/**
+ * Each operation opens its own Realm and closes it in finally; throwables are caught and not
+ * rethrown, so callers never see a failure except as a false return.
+ */
+public abstract class BaseRealmRepository {
+    // Default-argument bridge: when bit 4 of the mask is set, the field name falls back to "id".
+    public static void removeById$default(BaseRealmRepository repository, Class cls, int id, String fieldName, int mask, Object marker) {
+        // A non-null marker always throws; callers must pass null.
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: removeById");
+        }
+        repository.removeById(cls, id, (mask & 4) != 0 ? "id" : fieldName);
+    }
+
+    /**
+     * Never throws: any throwable from close is caught here.
+     */
+    protected final void closeRealm(Realm realm) {
+        i.b(realm, "realm");
+        try {
+            realm.close();
+        } catch (Throwable throwable) {
+            b.a.a_2.a(throwable, "#closeRealm() Exception occurred on closeRealm().");
+        }
+    }
+
+    protected final void deleteResults(Realm realm, RealmResults<?> realmResults) {
+        i.b(realm, "realm");
+        // Null results are skipped, so nothing is written for them.
+        if (realmResults != null) {
+            realm.b();
+            realmResults.a();
+            realm.c();
+        }
+    }
+
+    protected final Realm getRealm() {
+        Realm k = Realm.k();
+        i.a((Object) k, "Realm.getDefaultInstance()");
+        return k;
+    }
+
+    protected final <T extends RealmObject> void removeAll(Class<T> cls) {
+        Realm realm = getRealm();
+        try {
+            if (cls == null) {
+                i.a();
+            }
+            deleteResults(realm, realm.a(cls).a());
+        } catch (Throwable throwable) {
+            Object[] args = new Object[1];
+            // The class name in the message falls back to "NULL" when cls is null.
+            args[0] = cls != null ? cls.getName() : "NULL";
+            b.a.a_2.a(throwable, "#removeAll() Exception occurred on saving %s", args);
+        } finally {
+            closeRealm(realm);
+        }
+    }
+
+    /**
+     * Deletes every row whose fieldName equals id, not just the first one.
+     */
+    protected final <T extends RealmObject> void removeById(Class<T> cls, int id, String fieldName) {
+        i.b(fieldName, "fieldName");
+        Realm realm = getRealm();
+        try {
+            if (cls == null) {
+                i.a();
+            }
+            deleteResults(realm, realm.a(cls).a(fieldName, Integer.valueOf(id)).a());
+        } catch (Throwable throwable) {
+            Object[] args = new Object[1];
+            args[0] = cls != null ? cls.getName() : "NULL";
+            b.a.a_2.a(throwable, "#removeById() Exception occurred on saving %s", args);
+        } finally {
+            closeRealm(realm);
+        }
+    }
+
+    protected final <T extends RealmObject> void removeById(Class<T> cls, String id, String fieldName) {
+        i.b(id, "id");
+        i.b(fieldName, "fieldName");
+        Realm realm = getRealm();
+        try {
+            if (cls == null) {
+                i.a();
+            }
+            deleteResults(realm, realm.a(cls).a(fieldName, id).a());
+        } catch (Throwable throwable) {
+            Object[] args = new Object[1];
+            args[0] = cls != null ? cls.getName() : "NULL";
+            b.a.a_2.a(throwable, "#removeById() Exception occurred on saving %s", args);
+        } finally {
+            closeRealm(realm);
+        }
+    }
+
+    /**
+     * Returns true only when the copy call returns non-null and nothing throws.
+     */
+    protected final boolean copyToRealmOrUpdate(RealmObject realmObject) {
+        Realm realm = getRealm();
+        boolean success = false;
+        try {
+            realm.b();
+            if (realmObject == null) {
+                i.a();
+            }
+            RealmObject copyTo = realm.a(realmObject, new ImportFlag[0]);
+            realm.c();
+            if (copyTo == null) {
+                b.a.a_2.a("#copyToRealmOrUpdate() FAILED!!! %s", realmObject != null ? realmObject.toString() : null);
+            } else {
+                success = true;
+            }
+        } catch (Throwable throwable) {
+            Object[] args = new Object[1];
+            String description = realmObject != null ? realmObject.toString() : null;
+            args[0] = description != null ? description : "NULL";
+            b.a.a_2.a(throwable, "#copyToRealmOrUpdate() Exception occurred on saving %s", args);
+        } finally {
+            // Runs even when the copy throws, so the Realm opened above is always closed.
+            closeRealm(realm);
+        }
+        return success;
+    }
+}

@@ -1,0 +1,190 @@
+package com.galvedor.video.fitness.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galvedor.challenge.squat.R;
+import com.galvedor.video.fitness.ViewIds;
+import com.galvedor.video.fitness.util.ViewUtilsKt;
+
+import java.util.HashMap;
+
+/**
+ * Wraps every subclass layout in fragment_base, which supplies the toolbar. Subclasses pick the
+ * content through getLayoutId and toggle toolbar parts through the overridable hooks.
+ */
+public abstract class BaseFragment extends android.support.v4.app.i {
+    private a.c.a.a_2<a.j> rightAction;
+    private Integer rightIconRes;
+    private final boolean showToolbar = true;
+    private HashMap viewCache;
+
+    protected final void addFragment(BaseFragment baseFragment) {
+        a.c.b.i.b(baseFragment, "fragment");
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null) {
+            mainActivity.replaceFragment(baseFragment);
+        }
+    }
+
+    protected Integer getRightIconRes() {
+        return this.rightIconRes;
+    }
+
+    protected a.c.a.a_2<a.j> getRightAction() {
+        return this.rightAction;
+    }
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Null when the host isn't a MainActivity; the navigation helpers below then do nothing.
+     */
+    protected final MainActivity getMainActivity() {
+        android.support.v4.app.j n = n();
+        return (MainActivity) (!(n instanceof MainActivity) ? null : n);
+    }
+
+    protected final void onToolbarBackClicked() {
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null) {
+            mainActivity.onBackPressed();
+        }
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            HashMap hashMap = this.viewCache;
+            if (hashMap != null) {
+                hashMap.clear();
+            }
+        }
+    }
+
+    protected void onContentViewCreated(View view) {
+        a.c.b.i.b(view, "rootView");
+    }
+
+    protected final void replaceFragment(BaseFragment baseFragment) {
+        a.c.b.i.b(baseFragment, "fragment");
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null) {
+            mainActivity.addFragment(baseFragment);
+        }
+    }
+
+    public final void setTitle(String title) {
+        a.c.b.i.b(title, "title");
+        // Skipped without error when the toolbar title view isn't found.
+        TextView textView = (TextView) findViewCached(ViewIds.Ids.tvToolbarTitle);
+        if (textView != null) {
+            textView.setText(title);
+        }
+    }
+
+    protected boolean shouldShowToolbar() {
+        return this.showToolbar;
+    }
+
+    /**
+     * Views are cached by id. A null from findViewById is stored but still counts as a miss, so it
+     * is looked up again next time. When v() gives null, nothing is cached and null is returned.
+     */
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View v = v();
+        if (v == null) {
+            return null;
+        }
+        view = v.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    protected boolean showBackButton() {
+        return false;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        a.c.b.i.b(layoutInflater, "inflater");
+        // Both inflations pass attachToRoot false. The content is then added to the content frame
+        // by hand, and the root is returned unattached.
+        View inflate = layoutInflater.inflate(R.layout.fragment_base, viewGroup, false);
+        View inflate2 = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        a.c.b.i.a((Object) inflate, "rootView");
+        ((FrameLayout) inflate.findViewById(ViewIds.Ids.content)).addView(inflate2);
+        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(ViewIds.Ids.toolbar);
+        if (shouldShowToolbar()) {
+            a.c.b.i.a((Object) relativeLayout, "toolbar");
+            ViewUtilsKt.show((View) relativeLayout);
+            ImageView imageView = (ImageView) inflate.findViewById(ViewIds.Ids.ivBack);
+            if (showBackButton()) {
+                a.c.b.i.a((Object) imageView, "ivBack");
+                ViewUtilsKt.show((View) imageView);
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        BaseFragment.this.onToolbarBackClicked();
+                    }
+                });
+            } else {
+                a.c.b.i.a((Object) imageView, "ivBack");
+                ViewUtilsKt.invisible((View) imageView);
+            }
+            final ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.Ids.ivRightOfToolbar);
+            // The icon is set only when getRightIconRes is non-null; otherwise the slot is
+            // invisible and has no click handler.
+            if (getRightIconRes() != null) {
+                Integer rightIconRes = getRightIconRes();
+                if (rightIconRes == null) {
+                    a.c.b.i.a();
+                }
+                imageView2.setImageResource(rightIconRes.intValue());
+                a.c.b.i.a((Object) imageView2, "ivRightOfToolbar");
+                ViewUtilsKt.show((View) imageView2);
+                imageView2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // The action is read at click time, so a subclass may change
+                        // getRightAction after the view is built.
+                        a.c.a.a_2<a.j> rightAction = BaseFragment.this.getRightAction();
+                        if (rightAction != null) {
+                            rightAction.a();
+                        }
+                    }
+                });
+            } else {
+                a.c.b.i.a((Object) imageView2, "ivRightOfToolbar");
+                ViewUtilsKt.invisible((View) imageView2);
+            }
+        } else {
+            a.c.b.i.a((Object) relativeLayout, "toolbar");
+            ViewUtilsKt.hide((View) relativeLayout);
+        }
+        // Runs after toolbar setup and receives the fragment_base root, not the inflated content
+        // layout.
+        onContentViewCreated(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        // Clearing here makes later findViewCached calls look views up again instead of returning
+        // ones from an earlier tree.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvedor.video.fitness.ui;
+
+import com.galvedor.video.fitness.data.realm.object.PlanRealmObject;
+import com.galvedor.video.fitness.data.realm.repository.PlanRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Stores the plan after the progress has moved on
+final class CompleteDayAction extends Lambda implements Function0 {
+   CompleteDayAction(PlanRealmObject var1) {
+      super(0);
+      this.object = var1;
+   }
+
+   /**
+    * Runs through AsyncRunner, after advanceProgress has already changed day and lesson on this
+    * object.
+    */
+   public final void save() {
+      PlanRepository.INSTANCE.save(this.object);
+   }
+
+   public Object invoke() {
+      this.save();
+      return Unit.INSTANCE;
+   }
+
+   final PlanRealmObject object;
+}

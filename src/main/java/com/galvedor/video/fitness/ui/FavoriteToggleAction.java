@@ -1,0 +1,35 @@
+package com.galvedor.video.fitness.ui;
+
+import com.galvedor.video.fitness.data.realm.object.FavoriteRealmObject;
+import com.galvedor.video.fitness.data.realm.repository.FavoriteRepository;
+import com.galvedor.video.fitness.data.WorkoutManager;
+
+/**
+ * Carries out a toggle already decided by the caller. If exists is true, the entry is removed from
+ * WorkoutManager and deleted from the repository; if false, it is only added to WorkoutManager.
+ */
+final class FavoriteToggleAction extends a.c.b.j implements a.c.a.a_2 {
+    final boolean exists;
+    final FavoriteRealmObject favorite;
+
+    FavoriteToggleAction(boolean exists, FavoriteRealmObject favorite) {
+        super(0);
+        this.exists = exists;
+        this.favorite = favorite;
+    }
+
+    @Override
+    public Object a() {
+        toggle();
+        return a.j.a;
+    }
+
+    public final void toggle() {
+        if (exists) {
+            WorkoutManager.INSTANCE.removeFavorite(favorite);
+            FavoriteRepository.INSTANCE.deleteFavorite(favorite);
+        } else {
+            WorkoutManager.INSTANCE.addFavorite(favorite);
+        }
+    }
+}

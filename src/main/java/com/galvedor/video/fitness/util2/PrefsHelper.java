@@ -1,0 +1,32 @@
+package com.galvedor.video.fitness.util2;
+
+import a.c.b.i;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.galvedor.video.fitness.App;
+
+public final class PrefsHelper {
+    public static final PrefsHelper instance = new PrefsHelper();
+    /**
+     * Read once at class load, so App.Companion.getInstance() must already return the application
+     * before first use.
+     */
+    private static final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((Context) App.Companion.getInstance());
+
+    private PrefsHelper() {
+    }
+
+    public final boolean getBoolean(String key, boolean defValue) {
+        i.b(key, "key");
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public final void putBoolean2(String key, boolean value) {
+        i.b(key, "key");
+        // apply() updates memory at once and writes to disk in the background.
+        prefs.edit().putBoolean(key, value).apply();
+    }
+}
