@@ -23,12 +23,12 @@ public final class AdManager {
    private int shownCount;
 
    public final void showBanner(FrameLayout banner) {
-      a.c.b.i.b(banner, "banner");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(banner, "banner");
       final e_2 adView = new e_2((Context)App.Companion.getInstance());
       adView.setAdSize(d_2.g);
       adView.setAdUnitId(this.bannerAdUnitId);
       AdRequest request = (new AdRequest.Builder()).build();
-      a.c.b.i.a(request, "AdRequest.Builder().build()");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(request, "AdRequest.Builder().build()");
       adView.a(request);
       adView.setAdListener((a_2)(new BannerAdListener(banner, adView)));
    }
@@ -41,7 +41,7 @@ public final class AdManager {
          this.shownCount = 1;
          h ad = this.interstitialAd;
          if (ad == null) {
-            a.c.b.i.b("mInterstitialAd");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
          }
 
          ad.b();
@@ -55,20 +55,20 @@ public final class AdManager {
       this.interstitialAd = new h((Context)App.Companion.getInstance());
       h ad = this.interstitialAd;
       if (ad == null) {
-         a.c.b.i.b("mInterstitialAd");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       ad.a(this.interstitialAdUnitId);
       ad = this.interstitialAd;
       if (ad == null) {
-         a.c.b.i.b("mInterstitialAd");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       AdRequest request = (new AdRequest.Builder()).build();
       ad.a(request);
       ad = this.interstitialAd;
       if (ad == null) {
-         a.c.b.i.b("mInterstitialAd");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       ad.a((a_2)(new a_2() {
@@ -103,7 +103,7 @@ public final class AdManager {
    private final boolean isInterstitialLoaded() {
       h ad = this.interstitialAd;
       if (ad == null) {
-         a.c.b.i.b("mInterstitialAd");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       return ad.a();

@@ -1,12 +1,12 @@
 package com.galvedor.video.fitness;
 
-import a.c.b.g;
-import a.c.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
 
-import io.realm.o;
+import io.realm.Realm;
 import io.realm.r;
 
 public final class App extends Application {
@@ -16,13 +16,13 @@ public final class App extends Application {
     public static AdManager adManager;
 
     /**
-     * This is set in onCreate. If it is read earlier, i.b("shared") is called before null is
+     * This is set in onCreate. If it is read earlier, Intrinsics.throwUninitializedPropertyAccessException("shared") is called before null is
      * returned.
      */
     public static final App getInstance() {
         App app = App.instance;
         if (app == null) {
-            i.b("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
         }
 
         return app;
@@ -31,7 +31,7 @@ public final class App extends Application {
     public static final AdManager getAdManager() {
         AdManager manager = App.adManager;
         if (manager == null) {
-            i.b("admod");
+            Intrinsics.throwUninitializedPropertyAccessException("admod");
         }
 
         return manager;
@@ -41,7 +41,7 @@ public final class App extends Application {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,12 +61,12 @@ public final class App extends Application {
         // App.Companion.getInstance().
         instance = this;
 
-        o.a((Context) this);
+        Realm.a((Context) this);
         r config = new r.a_2()
                 .a(1L)
                 .a()
                 .b();
-        o.b(config);
+        Realm.b(config);
         // This is created last because its constructor needs the instance set above and
         // immediately starts an interstitial load.
         adManager = new AdManager();

@@ -1,8 +1,8 @@
 package com.galvedor.video.fitness;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c;
-import android.databinding.d;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,14 +13,14 @@ import com.galvedor.video.fitness.databinding.ListItemFavoriteBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to internal binding indices
     private static final SparseIntArray layoutIds = new SparseIntArray(2);
 
     static {
         // The indices must stay above 0, because SparseIntArray.get returns 0 for unmapped ids,
-        // which both a() overloads treat as "not handled".
+        // which both getDataBinder overloads treat as "not handled".
         layoutIds.put(R.layout.list_item_category, 1);
         layoutIds.put(R.layout.list_item_favorite, 2);
     }
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding a(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // A layout id missing from the map yields 0 and falls through to return null.
         if (localizedLayoutId > 0) {
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding a(d bindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         // A null or empty array returns null before the map lookup.
         if (view == null || view.length == 0) {
             return null;
@@ -77,9 +77,9 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 1 matches the single dependent mapper added.
-        ArrayList<c> result = new ArrayList<c>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

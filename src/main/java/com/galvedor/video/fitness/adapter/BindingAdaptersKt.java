@@ -16,13 +16,13 @@ public final class BindingAdaptersKt {
      * in pixels or as one of the LayoutParams size constants.
      */
     public static final void setHeight(View view, int height) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;
     }
 
     public static final void setImageRes(ImageView imageView, int imageRes) {
-        Intrinsics.b(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         imageView.setImageResource(imageRes);
     }
 
@@ -31,8 +31,8 @@ public final class BindingAdaptersKt {
      * load.
      */
     public static final void setImage(ImageView imageView, String imageAsset) {
-        Intrinsics.b(imageView, "imageView");
-        Intrinsics.b(imageAsset, "imageAsset");
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(imageAsset, "imageAsset");
         ViewUtilsKt.loadAssetImage(imageView, imageAsset);
     }
 }

@@ -37,9 +37,9 @@ public final class DayAdapter extends RecyclerView.Adapter {
 
     public DayAdapter(List<Day> days, PlanRealmObject plan, Function1<? super Integer, Unit> itemClickListener) {
         super();
-        Intrinsics.b(days, "days");
-        Intrinsics.b(plan, "plan");
-        Intrinsics.b(itemClickListener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(days, "days");
+        Intrinsics.checkParameterIsNotNull(plan, "plan");
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
         this.days = days;
         this.plan = plan;
         this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
@@ -52,18 +52,18 @@ public final class DayAdapter extends RecyclerView.Adapter {
     }
 
     public DayViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_day, parent, false);
-        Intrinsics.a(view, "LayoutInflater.from(pare…_item_day, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…_item_day, parent, false)");
         return new DayViewHolder(view);
     }
 
     public void bind(DayViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         Day day = (Day) days.get(position);
         PlanRealmObject plan = (PlanRealmObject) this.plan;
         Calendar calendar = this.calendar;
-        Intrinsics.a(calendar, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         holder.bindDay(position, day, plan, calendar);
         // The listener reports the index this holder was bound with, which is also the index into
         // days.
@@ -101,7 +101,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
          */
         public DayViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             wrapper = (RelativeLayout) itemView.findViewById(R.id.rlWrapper);
             dayText = (TextView) itemView.findViewById(R.id.tvDay);
             restView = itemView.findViewById(R.id.viewRest);
@@ -114,20 +114,20 @@ public final class DayAdapter extends RecyclerView.Adapter {
          * showed before.
          */
         public final void bindDay(int position, Day day, PlanRealmObject plan, Calendar calendar) {
-            Intrinsics.b(day, "day");
-            Intrinsics.b(plan, "plan");
-            Intrinsics.b(calendar, "calendar");
+            Intrinsics.checkParameterIsNotNull(day, "day");
+            Intrinsics.checkParameterIsNotNull(plan, "plan");
+            Intrinsics.checkParameterIsNotNull(calendar, "calendar");
             TextView dayText = this.dayText;
-            Intrinsics.a(dayText, "tvDay");
+            Intrinsics.checkExpressionValueIsNotNull(dayText, "tvDay");
             // The label is 1-based: position 0 shows "1".
             dayText.setText(String.valueOf(position + 1));
-            if (day.isRest()) {
+            if (day.isRestFlag()) {
                 View restView = this.restView;
-                Intrinsics.a(restView, "viewRest");
+                Intrinsics.checkExpressionValueIsNotNull(restView, "viewRest");
                 ViewUtilsKt.show(restView);
             } else {
                 View restView2 = this.restView;
-                Intrinsics.a(restView2, "viewRest");
+                Intrinsics.checkExpressionValueIsNotNull(restView2, "viewRest");
                 ViewUtilsKt.hide(restView2);
             }
             // With getDay() == 3, positions 0, 1 and 2 get the primary style and position 3 onward
@@ -136,19 +136,19 @@ public final class DayAdapter extends RecyclerView.Adapter {
                 this.dayText.setTextColor(ResourceUtils.getColor(R.color.colorPrimary));
                 this.dateText.setTextColor(ResourceUtils.getColor(R.color.colorPrimary));
                 RelativeLayout wrapper = this.wrapper;
-                Intrinsics.a(wrapper, "rlWrapper");
+                Intrinsics.checkExpressionValueIsNotNull(wrapper, "rlWrapper");
                 wrapper.setBackground(ResourceUtils.getDrawable(R.drawable.pink_circle));
             } else {
                 this.dayText.setTextColor(ResourceUtils.getColor(R.color.nobel));
                 this.dateText.setTextColor(ResourceUtils.getColor(R.color.nobel));
                 RelativeLayout wrapper2 = this.wrapper;
-                Intrinsics.a(wrapper2, "rlWrapper");
+                Intrinsics.checkExpressionValueIsNotNull(wrapper2, "rlWrapper");
                 wrapper2.setBackground(ResourceUtils.getDrawable(R.drawable.nobel_circle));
             }
             Date startDate = plan.getStartDate();
             if (startDate != null) {
                 TextView dateText = this.dateText;
-                Intrinsics.a(dateText, "tvDate");
+                Intrinsics.checkExpressionValueIsNotNull(dateText, "tvDate");
                 ViewUtilsKt.show((View) dateText);
                 calendar.setTimeInMillis(startDate.getTime());
                 // Field 5 is Calendar.DATE. Adding days rolls the month and year over correctly,
@@ -160,7 +160,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
                 // shows only its number.
                 if (value == 1) {
                     TextView dateText2 = this.dateText;
-                    Intrinsics.a(dateText2, "tvDate");
+                    Intrinsics.checkExpressionValueIsNotNull(dateText2, "tvDate");
                     StringBuilder sb = new StringBuilder();
                     sb.append("1/");
                     sb.append(calendar.get(2) + 1);
@@ -168,13 +168,13 @@ public final class DayAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 TextView dateText3 = this.dateText;
-                Intrinsics.a(dateText3, "tvDate");
+                Intrinsics.checkExpressionValueIsNotNull(dateText3, "tvDate");
                 dateText3.setText(String.valueOf(value));
                 return;
             }
             // With no start date there is nothing to count from, so the date label is hidden.
             TextView dateText4 = this.dateText;
-            Intrinsics.a(dateText4, "tvDate");
+            Intrinsics.checkExpressionValueIsNotNull(dateText4, "tvDate");
             ViewUtilsKt.hide((View) dateText4);
         }
     }

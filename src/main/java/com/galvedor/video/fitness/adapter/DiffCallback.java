@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DiffCallback<T> extends DiffUtil.ItemCallback<T> {
     @Override // android.support.v7.util.DiffUtil.ItemCallback
-    public boolean a(T oldItem, T newItem) {
+    public boolean areItemsTheSame(T oldItem, T newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override // android.support.v7.util.DiffUtil.ItemCallback
-    public boolean b(T oldItem, T newItem) {
+    public boolean areContentsTheSame(T oldItem, T newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 }

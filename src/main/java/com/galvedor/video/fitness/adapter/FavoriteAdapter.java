@@ -26,14 +26,14 @@ public final class FavoriteAdapter extends ListAdapter {
 
     public FavoriteAdapter(Function0<Unit> onRemoveItemListener) {
         super(new DiffCallback<>());
-        Intrinsics.b(onRemoveItemListener, "onRemoveItemListener");
+        Intrinsics.checkParameterIsNotNull(onRemoveItemListener, "onRemoveItemListener");
         this.onRemoveItemListener = onRemoveItemListener;
     }
 
     public FavoriteViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         ListItemFavoriteBinding binding = ListItemFavoriteBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.a(binding, "ListItemFavoriteBinding.\u2026.context), parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "ListItemFavoriteBinding.\u2026.context), parent, false)");
         return new FavoriteViewHolder(binding);
     }
 
@@ -58,9 +58,9 @@ public final class FavoriteAdapter extends ListAdapter {
          * delete turned out.
          */
         public final void removeFavorite(FavoriteRealmObject favorite) {
-            Intrinsics.b(favorite, "favorite");
+            Intrinsics.checkParameterIsNotNull(favorite, "favorite");
             WorkoutManager.INSTANCE.removeFavorite(favorite);
-            c();
+            notifyDataSetChanged();
             FavoriteAdapter.getOnRemoveItemListener(FavoriteAdapter.this).invoke();
             AsyncRunner.runAsync((Function0) new RemoveFavoriteAction(favorite));
             ResourceUtils.showLongToast((CharSequence) ResourceUtils.getString(com.galvedor.challenge.squat.R.string.deleted_successfully));
@@ -68,9 +68,9 @@ public final class FavoriteAdapter extends ListAdapter {
     }
 
     public void bind(FavoriteViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         Object item = getItem(position);
-        Intrinsics.a(item, "getItem(position)");
+        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
         holder.bindFavorite((FavoriteRealmObject) item, new RemoveHandler());
     }
 
@@ -93,13 +93,13 @@ public final class FavoriteAdapter extends ListAdapter {
 
         public FavoriteViewHolder(ListItemFavoriteBinding binding) {
             super(binding.getRoot());
-            Intrinsics.b(binding, "binding");
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 
         public final void bindFavorite(FavoriteRealmObject favorite, Function1<? super FavoriteRealmObject, Unit> onRemoveClickListener) {
-            Intrinsics.b(favorite, "favorite");
-            Intrinsics.b(onRemoveClickListener, "onRemoveClickListener");
+            Intrinsics.checkParameterIsNotNull(favorite, "favorite");
+            Intrinsics.checkParameterIsNotNull(onRemoveClickListener, "onRemoveClickListener");
             ListItemFavoriteBinding binding = this.binding;
             binding.setClickListener((android.view.View.OnClickListener) new RemoveClickListener(onRemoveClickListener, favorite));
             binding.setText(favorite.getImage());

@@ -2,13 +2,13 @@ package com.galvedor.video.fitness.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FragmentsPagerAdapter extends r {
+public final class FragmentsPagerAdapter extends FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
     private final List<Fragment> fragments;
     private final List<Integer> ids;
@@ -16,7 +16,7 @@ public final class FragmentsPagerAdapter extends r {
 
     public FragmentsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        a.c.b.i.b(fragmentManager, "fragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         this.fragmentManager = fragmentManager;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
@@ -29,7 +29,7 @@ public final class FragmentsPagerAdapter extends r {
     }
 
     public final void addFragment(Fragment fragment, int id) {
-        a.c.b.i.b(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         this.fragments.add(fragment);
         this.ids.add(Integer.valueOf(id));
     }
@@ -52,7 +52,7 @@ public final class FragmentsPagerAdapter extends r {
             Object element = it.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                a.a.g.b();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             if (((Number) element).intValue() == id) {
                 found = index;

@@ -44,7 +44,7 @@ public final class ReminderAdapter extends ListAdapter<ReminderRealmObject, Remi
         final ReminderRealmObject item = getItem(position);
         // A new handler is built on each bind. It captures this adapter so it can refresh the list
         // and forward to the outer listener.
-        final class RemoveReminderHandler extends Lambda implements Function1<ReminderRealmObject, Unit> {
+        final class RemoveReminderHandler extends Lambda<Unit> implements Function1<ReminderRealmObject, Unit> {
             RemoveReminderHandler() {
                 // The Lambda constructor argument is the arity: one parameter.
                 super(1);
@@ -57,7 +57,7 @@ public final class ReminderAdapter extends ListAdapter<ReminderRealmObject, Remi
                 notifyDataSetChanged();
                 onRemoveItemListener.invoke(reminder);
 
-                final class DeleteReminderAction extends Lambda implements Function0<Unit> {
+                final class DeleteReminderAction extends Lambda<Unit> implements Function0<Unit> {
                     DeleteReminderAction() {
                         // Arity 0: this action takes no parameters.
                         super(0);

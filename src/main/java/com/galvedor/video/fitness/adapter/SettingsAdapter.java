@@ -1,5 +1,8 @@
 package com.galvedor.video.fitness.adapter;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.graphics.PorterDuff;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,23 +17,23 @@ import com.galvedor.video.fitness.util.ResourceUtils;
 import com.galvedor.video.fitness.util.ViewUtilsKt;
 
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final Companion companion = new Companion((a.c.b.g) null);
-    private final a.c.a.a_2<a.j> contactListener;
-    private final a.c.a.a_2<a.j> favoriteListener;
-    private final a.c.a.a_2<a.j> infoListener;
-    private final a.c.a.a_2<a.j> policyListener;
-    private final a.c.a.a_2<a.j> remindListener;
-    private final a.c.a.a_2<a.j> shareListener;
+    public static final Companion companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    private final Function0<Unit> contactListener;
+    private final Function0<Unit> favoriteListener;
+    private final Function0<Unit> infoListener;
+    private final Function0<Unit> policyListener;
+    private final Function0<Unit> remindListener;
+    private final Function0<Unit> shareListener;
 
-    public SettingsAdapter(a.c.a.a_2<a.j> onClickRemindListener, a.c.a.a_2<a.j> onClickFavoriteListener,
-            a.c.a.a_2<a.j> onClickInfoListener, a.c.a.a_2<a.j> onClickContactListener,
-            a.c.a.a_2<a.j> onClickShareListener, a.c.a.a_2<a.j> onClickPolicyListener) {
-        a.c.b.i.b(onClickRemindListener, "onClickRemindListener");
-        a.c.b.i.b(onClickFavoriteListener, "onClickFavoriteListener");
-        a.c.b.i.b(onClickInfoListener, "onClickInfoListener");
-        a.c.b.i.b(onClickContactListener, "onClickContactListener");
-        a.c.b.i.b(onClickShareListener, "onClickShareListener");
-        a.c.b.i.b(onClickPolicyListener, "onClickPolicyListener");
+    public SettingsAdapter(Function0<Unit> onClickRemindListener, Function0<Unit> onClickFavoriteListener,
+            Function0<Unit> onClickInfoListener, Function0<Unit> onClickContactListener,
+            Function0<Unit> onClickShareListener, Function0<Unit> onClickPolicyListener) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onClickRemindListener, "onClickRemindListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onClickFavoriteListener, "onClickFavoriteListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onClickInfoListener, "onClickInfoListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onClickContactListener, "onClickContactListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onClickShareListener, "onClickShareListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(onClickPolicyListener, "onClickPolicyListener");
         this.remindListener = onClickRemindListener;
         this.favoriteListener = onClickFavoriteListener;
         this.infoListener = onClickInfoListener;
@@ -46,20 +49,20 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        a.c.b.i.b(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
         if (viewType != 0) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_plan, parent, false);
-            a.c.b.i.a(inflate, "LayoutInflater.from(pare\u2026item_plan, parent, false)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026item_plan, parent, false)");
             return new PlanViewHolder(inflate);
         }
         View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_genre, parent, false);
-        a.c.b.i.a(inflate2, "LayoutInflater.from(pare\u2026tem_genre, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inflate2, "LayoutInflater.from(pare\u2026tem_genre, parent, false)");
         return new GenreViewHolder(inflate2);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a.c.b.i.b(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof GenreViewHolder) {
             ((GenreViewHolder) holder).bind();
         } else if (holder instanceof PlanViewHolder) {
@@ -99,13 +102,13 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public GenreViewHolder(View itemView) {
             super(itemView);
-            a.c.b.i.b(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         public final void bind() {
             this.genreView.setTextColor(ResourceUtils.getColor(R.color.settings_header));
             TextView textView = this.genreView;
-            a.c.b.i.a(textView, "tvGenre");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tvGenre");
             textView.setText(ResourceUtils.getString(R.string.help_us_improve));
         }
     }
@@ -116,33 +119,33 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private final TextView nameView = ((TextView) this.itemView.findViewById(R.id.tvPlanName));
 
         static final class PlanClickListener implements View.OnClickListener {
-            private final a.c.a.a_2<a.j> listener;
+            private final Function0<Unit> listener;
 
-            PlanClickListener(a.c.a.a_2<a.j> listener) {
+            PlanClickListener(Function0<Unit> listener) {
                 this.listener = listener;
             }
 
             @Override
             public final void onClick(View view) {
-                this.listener.a();
+                this.listener.invoke();
             }
         }
 
         public PlanViewHolder(View itemView) {
             super(itemView);
-            a.c.b.i.b(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
-        public static void bind$default(PlanViewHolder planViewHolder, int imageRes, String str, a.c.a.a_2 listener, boolean showArrow, int mask, Object unused) {
+        public static void bind$default(PlanViewHolder planViewHolder, int imageRes, String str, Function0 listener, boolean showArrow, int mask, Object unused) {
             if ((mask & 8) != 0) {
                 showArrow = true;
             }
             planViewHolder.bind(imageRes, str, listener, showArrow);
         }
 
-        public final void bind(int imageRes, String str, a.c.a.a_2<a.j> itemClickListener, boolean showArrow) {
-            a.c.b.i.b(str, "name");
-            a.c.b.i.b(itemClickListener, "itemClickListener");
+        public final void bind(int imageRes, String str, Function0<Unit> itemClickListener, boolean showArrow) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "name");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
             ImageView imageView = this.iconView;
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             if (!(layoutParams instanceof RelativeLayout.LayoutParams)) {
@@ -150,22 +153,22 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
             if (params != null) {
-                params.setMargins(ResourceUtils.getDimen(R.dimen.padding_normal), params.topMargin, params.rightMargin, params.bottomMargin);
+                params.setMargins(ResourceUtils.getDimensionPx(R.dimen.padding_normal), params.topMargin, params.rightMargin, params.bottomMargin);
             }
-            imageView.getLayoutParams().width = ResourceUtils.getDimen(R.dimen.settings_image_size);
-            imageView.getLayoutParams().height = ResourceUtils.getDimen(R.dimen.settings_image_size);
+            imageView.getLayoutParams().width = ResourceUtils.getDimensionPx(R.dimen.settings_image_size);
+            imageView.getLayoutParams().height = ResourceUtils.getDimensionPx(R.dimen.settings_image_size);
             imageView.setColorFilter(ResourceUtils.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             imageView.setImageResource(imageRes);
             TextView textView = this.nameView;
-            a.c.b.i.a(textView, "textView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             textView.setText(str);
             if (showArrow) {
                 ImageView arrow = this.arrowView;
-                a.c.b.i.a(arrow, "ivViewDetail");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(arrow, "ivViewDetail");
                 ViewUtilsKt.show(arrow);
             } else {
                 ImageView arrow = this.arrowView;
-                a.c.b.i.a(arrow, "ivViewDetail");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(arrow, "ivViewDetail");
                 ViewUtilsKt.hide(arrow);
             }
             this.itemView.setOnClickListener(new PlanClickListener(itemClickListener));
@@ -176,7 +179,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private Companion() {
         }
 
-        public Companion(a.c.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

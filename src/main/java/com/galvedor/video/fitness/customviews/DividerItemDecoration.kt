@@ -26,7 +26,7 @@ class DividerItemDecoration(context: Context?) : RecyclerView.ItemDecoration() {
     }
 
     // Draws the divider below every child view
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
         (0 until parent.childCount)

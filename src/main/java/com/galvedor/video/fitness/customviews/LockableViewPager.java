@@ -1,6 +1,6 @@
 package com.galvedor.video.fitness.customviews;
 
-import a.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
@@ -26,14 +26,14 @@ public final class LockableViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        i.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Not intercepting while locked leaves touches to child views.
         return !this.swipeLocked && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        i.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         return !this.swipeLocked && super.onTouchEvent(event);
     }
 
@@ -43,8 +43,8 @@ public final class LockableViewPager extends ViewPager {
 
     public LockableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        i.b(context, "context");
-        i.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         // The pager starts locked; swiping works only after setSwipeLocked(false).
         this.swipeLocked = true;
     }

@@ -1,6 +1,6 @@
 package com.galvedor.video.fitness.data
 
-import android.arch.lifecycle.j
+import android.arch.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
 import com.galvedor.challenge.squat.R
 import com.galvedor.video.fitness.data.model.Category
@@ -71,7 +71,7 @@ object WorkoutManager {
     val plans = mutableListOf<PlanRealmObject>()
     val favorites = mutableListOf<FavoriteRealmObject>()
     val reminders = mutableListOf<ReminderRealmObject>()
-    val progressData = j<Int>()
+    val progressData = MutableLiveData<Int>()
     var categoryIndex = 0
         private set
 
@@ -81,10 +81,10 @@ object WorkoutManager {
     var rated = false
 
     val progressValue: Int
-        get() = progressData.a() ?: 0
+        get() = progressData.value ?: 0
 
     val isRated: Boolean
-        get() = rated || PrefsHelper.getBoolean("rated", false)
+        get() = rated || PrefsHelper.INSTANCE.getBoolean("rated", false)
 
     val currentCategory: Category
         get() = categories[categoryIndex]
@@ -107,7 +107,7 @@ object WorkoutManager {
         get() = "${dayIndex + 1}"
 
     val currentPlan: PlanRealmObject
-        get() = plans.asSequence().filter { it.id == PlanRealmObject.generateId(categoryIndex, level) }.first()
+        get() = plans.asSequence().filter { it.id == (PlanRealmObject.Companion).generateId(categoryIndex, level) }.first()
 
     val days: List<Day>
         get() = currentCategory.getPlanByLevel(level)
@@ -119,12 +119,12 @@ object WorkoutManager {
         get() = lessons[lessonIndex]
 
     val isRestDay: Boolean
-        get() = days[dayIndex].isRest
+        get() = days[dayIndex].isRestFlag
 
     fun addFavorite(favorite: FavoriteRealmObject) {
         // Newest favorite goes first and is also saved to the repository.
         favorites.add(0, favorite)
-        FavoriteRepository.save(favorite)
+        FavoriteRepository.INSTANCE.save(favorite)
     }
 
     fun removeReminder(reminder: ReminderRealmObject) {
@@ -174,27 +174,27 @@ object WorkoutManager {
 
     private fun refreshFavorites() {
         favorites.clear()
-        favorites.addAll(FavoriteRepository.getFavorites())
+        favorites.addAll(FavoriteRepository.INSTANCE.getFavorites())
         advanceProgress()
     }
 
     private fun refreshReminders() {
         reminders.clear()
-        reminders.addAll(ReminderRepository.getReminders())
+        reminders.addAll(ReminderRepository.INSTANCE.getReminders())
         advanceProgress()
     }
 
     private fun advanceProgress() {
         // Clamped so repeated steps never push progress past 100.
-        progressData.a(Math.min(this.progressValue + 8, 100))
+        progressData.postValue(Math.min(this.progressValue + 8, 100))
     }
 
     private fun startProgressValue() {
-        progressData.a(10)
+        progressData.postValue(10)
     }
 
     private fun finishProgress() {
-        progressData.a(100)
+        progressData.postValue(100)
     }
 
     private fun loadExerciseData() {
@@ -211,11 +211,11 @@ object WorkoutManager {
     // Stored plans are used only when all 48 exist, otherwise the default set is created
     private fun loadPlanList(): List<PlanRealmObject> {
         // 48 is 8 categories times 6 levels (0 to 5).
-        val plans = PlanRepository.getPlans()
+        val plans = PlanRepository.INSTANCE.getPlans()
         if (plans.size == 48) {
             return plans
         }
 
-        return PlanRepository.createDefaultPlans()
+        return PlanRepository.INSTANCE.createDefaultPlans()
     }
 }

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import a.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvedor.video.fitness.data.realm.object.ReminderRealmObject;
 import com.galvedor.video.fitness.data.realm.repository.ReminderRepository;
@@ -18,9 +18,9 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only the boot broadcast reschedules; other actions and null arguments are ignored.
-        if (context != null && intent != null && i.a((Object) intent.getAction(), (Object) "android.intent.action.BOOT_COMPLETED")) {
+        if (context != null && intent != null && Intrinsics.areEqual((Object) intent.getAction(), (Object) "android.intent.action.BOOT_COMPLETED")) {
             Calendar instance = Calendar.getInstance();
-            i.a((Object) instance, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull((Object) instance, "calendar");
             AppUtilsKt.clearSecondAndMillis(instance);
             // One calendar is reused. Each pass overwrites hour and minute, and the date stays
             // today.

@@ -1,5 +1,8 @@
 package com.galvedor.video.fitness.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,14 +22,14 @@ import java.util.HashMap;
  * Wraps every subclass layout in fragment_base, which supplies the toolbar. Subclasses pick the
  * content through getLayoutId and toggle toolbar parts through the overridable hooks.
  */
-public abstract class BaseFragment extends android.support.v4.app.i {
-    private a.c.a.a_2<a.j> rightAction;
+public abstract class BaseFragment extends android.support.v4.app.Fragment {
+    private Function0<Unit> rightAction;
     private Integer rightIconRes;
     private final boolean showToolbar = true;
     private HashMap viewCache;
 
     protected final void addFragment(BaseFragment baseFragment) {
-        a.c.b.i.b(baseFragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
         MainActivity mainActivity = getMainActivity();
         if (mainActivity != null) {
             mainActivity.replaceFragment(baseFragment);
@@ -37,7 +40,7 @@ public abstract class BaseFragment extends android.support.v4.app.i {
         return this.rightIconRes;
     }
 
-    protected a.c.a.a_2<a.j> getRightAction() {
+    protected Function0<Unit> getRightAction() {
         return this.rightAction;
     }
 
@@ -47,7 +50,7 @@ public abstract class BaseFragment extends android.support.v4.app.i {
      * Null when the host isn't a MainActivity; the navigation helpers below then do nothing.
      */
     protected final MainActivity getMainActivity() {
-        android.support.v4.app.j n = n();
+        android.support.v4.app.FragmentActivity n = getActivity();
         return (MainActivity) (!(n instanceof MainActivity) ? null : n);
     }
 
@@ -68,11 +71,11 @@ public abstract class BaseFragment extends android.support.v4.app.i {
     }
 
     protected void onContentViewCreated(View view) {
-        a.c.b.i.b(view, "rootView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "rootView");
     }
 
     protected final void replaceFragment(BaseFragment baseFragment) {
-        a.c.b.i.b(baseFragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
         MainActivity mainActivity = getMainActivity();
         if (mainActivity != null) {
             mainActivity.addFragment(baseFragment);
@@ -80,7 +83,7 @@ public abstract class BaseFragment extends android.support.v4.app.i {
     }
 
     public final void setTitle(String title) {
-        a.c.b.i.b(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
         // Skipped without error when the toolbar title view isn't found.
         TextView textView = (TextView) findViewCached(ViewIds.Ids.tvToolbarTitle);
         if (textView != null) {
@@ -104,7 +107,7 @@ public abstract class BaseFragment extends android.support.v4.app.i {
         if (view != null) {
             return view;
         }
-        View v = v();
+        View v = getView();
         if (v == null) {
             return null;
         }
@@ -118,21 +121,21 @@ public abstract class BaseFragment extends android.support.v4.app.i {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        a.c.b.i.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Both inflations pass attachToRoot false. The content is then added to the content frame
         // by hand, and the root is returned unattached.
         View inflate = layoutInflater.inflate(R.layout.fragment_base, viewGroup, false);
         View inflate2 = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        a.c.b.i.a((Object) inflate, "rootView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "rootView");
         ((FrameLayout) inflate.findViewById(ViewIds.Ids.content)).addView(inflate2);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(ViewIds.Ids.toolbar);
         if (shouldShowToolbar()) {
-            a.c.b.i.a((Object) relativeLayout, "toolbar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "toolbar");
             ViewUtilsKt.show((View) relativeLayout);
             ImageView imageView = (ImageView) inflate.findViewById(ViewIds.Ids.ivBack);
             if (showBackButton()) {
-                a.c.b.i.a((Object) imageView, "ivBack");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "ivBack");
                 ViewUtilsKt.show((View) imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -141,7 +144,7 @@ public abstract class BaseFragment extends android.support.v4.app.i {
                     }
                 });
             } else {
-                a.c.b.i.a((Object) imageView, "ivBack");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "ivBack");
                 ViewUtilsKt.invisible((View) imageView);
             }
             final ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.Ids.ivRightOfToolbar);
@@ -150,28 +153,28 @@ public abstract class BaseFragment extends android.support.v4.app.i {
             if (getRightIconRes() != null) {
                 Integer rightIconRes = getRightIconRes();
                 if (rightIconRes == null) {
-                    a.c.b.i.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
                 imageView2.setImageResource(rightIconRes.intValue());
-                a.c.b.i.a((Object) imageView2, "ivRightOfToolbar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "ivRightOfToolbar");
                 ViewUtilsKt.show((View) imageView2);
                 imageView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // The action is read at click time, so a subclass may change
                         // getRightAction after the view is built.
-                        a.c.a.a_2<a.j> rightAction = BaseFragment.this.getRightAction();
+                        Function0<Unit> rightAction = BaseFragment.this.getRightAction();
                         if (rightAction != null) {
-                            rightAction.a();
+                            rightAction.invoke();
                         }
                     }
                 });
             } else {
-                a.c.b.i.a((Object) imageView2, "ivRightOfToolbar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "ivRightOfToolbar");
                 ViewUtilsKt.invisible((View) imageView2);
             }
         } else {
-            a.c.b.i.a((Object) relativeLayout, "toolbar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "toolbar");
             ViewUtilsKt.hide((View) relativeLayout);
         }
         // Runs after toolbar setup and receives the fragment_base root, not the inflated content
@@ -181,8 +184,8 @@ public abstract class BaseFragment extends android.support.v4.app.i {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing here makes later findViewCached calls look views up again instead of returning
         // ones from an earlier tree.
         clearViewCache();

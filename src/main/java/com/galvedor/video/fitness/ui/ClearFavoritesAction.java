@@ -1,12 +1,15 @@
 package com.galvedor.video.fitness.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import com.galvedor.video.fitness.data.realm.repository.FavoriteRepository;
 
 /**
  * Deletes every stored favorite from the repository. It keeps no state, so one shared instance
  * serves every call.
  */
-final class ClearFavoritesAction extends a.c.b.j implements a.c.a.a_2 {
+final class ClearFavoritesAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final ClearFavoritesAction INSTANCE = new ClearFavoritesAction();
 
     ClearFavoritesAction() {
@@ -14,9 +17,9 @@ final class ClearFavoritesAction extends a.c.b.j implements a.c.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         clearFavorites();
-        return a.j.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearFavorites() {

@@ -10,7 +10,7 @@ import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.ViewIds;
 import com.galvedor.video.fitness.adapter.PlanAdapter;
 import com.galvedor.video.fitness.util2.AsyncRunner;
-import com.galvedor.video.fitness.customviews.ColorDividerDecoration;
+import com.galvedor.video.fitness.customviews.DividerItemDecoration;
 import com.galvedor.video.fitness.data.model.Lesson;
 import com.galvedor.video.fitness.data.realm.object.PlanRealmObject;
 import com.galvedor.video.fitness.data.WorkoutManager;
@@ -196,7 +196,7 @@ public final class DayFragment extends BaseFragment {
 
             public final void invoke(int lessonIndex) {
                WorkoutManager.INSTANCE.setLessonIndex(lessonIndex);
-               DayFragment.this.addFragment((BaseFragment)ExerciseDetailFragment.Factory.newInstanceDefaults$default(ExerciseDetailFragment.Factory, false, (String)null, (String)null, 7, (Object)null));
+               DayFragment.this.addFragment((BaseFragment)ExerciseDetailFragment.Factory.newInstance$default(ExerciseDetailFragment.FACTORY, false, (String)null, null, 7, (Object)null));
             }
          }), (Function1)(new Function1() {
             public Object invoke(Object var1) {
@@ -228,14 +228,14 @@ public final class DayFragment extends BaseFragment {
                }
             }
          }));
-         ((RecyclerView)this.findViewCached(ViewIds.Ids.rcvLessons)).addItemDecoration((RecyclerView.ItemDecoration)(new ColorDividerDecoration(this.getContext(), ResourceUtils.getColor(R.color.athens_gray))));
+         ((RecyclerView)this.findViewCached(ViewIds.Ids.rcvLessons)).addItemDecoration((RecyclerView.ItemDecoration)(new DividerItemDecoration(this.getContext(), ResourceUtils.getColor(R.color.athens_gray))));
          rcvLessons = (RecyclerView)this.findViewCached(ViewIds.Ids.rcvLessons);
          Intrinsics.checkExpressionValueIsNotNull(rcvLessons, "rcvLessons");
          rcvLessons.setAdapter((RecyclerView.Adapter)this.lessonAdapter);
          // Lessons are handed over after the adapter is attached to the list.
          PlanAdapter var4 = this.lessonAdapter;
          if(var4 != null) {
-            var4.setLessons(WorkoutManager.INSTANCE.getLessons());
+            var4.submitList(WorkoutManager.INSTANCE.getLessons());
          }
       }
 

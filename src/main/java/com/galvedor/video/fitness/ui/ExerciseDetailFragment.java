@@ -1,5 +1,8 @@
 package com.galvedor.video.fitness.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -9,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galvedor.video.fitness.R;
+import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.adapter.ImagePagerAdapter;
 import com.galvedor.video.fitness.data.model.Exercise;
 import com.galvedor.video.fitness.data.model.Lesson;
@@ -75,10 +78,10 @@ public final class ExerciseDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = j();
+        Bundle args = getArguments();
         // The "isExercise" flag picks the source. True reads the title and exercise from the
         // arguments; false reads the current category and lesson from WorkoutManager. Absent
         // arguments count as false.
@@ -86,7 +89,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
 
         String title = null;
         if (isExercise) {
-            args = j();
+            args = getArguments();
             if (args != null) {
                 title = args.getString("title");
             }
@@ -95,23 +98,23 @@ public final class ExerciseDetailFragment extends BaseFragment {
         }
 
         // Holds the video id read by the "watch video" click listener
-        a.c.b.n.a_2<String> urlRef = new a.c.b.n.a_2<>();
+        kotlin.jvm.internal.Ref.ObjectRef<String> urlRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
         // Stays empty when the exercise argument is absent.
-        urlRef.a = "";
+        urlRef.element = "";
         List<String> images = null;
 
         if (isExercise) {
-            args = j();
+            args = getArguments();
             if (args != null) {
                 Exercise exercise = args.getParcelable("exercise");
                 if(exercise != null){
-                    urlRef.a = exercise.getUrl();
+                    urlRef.element = exercise.getUrl();
                     images = exercise.getImages();
                 }
             }
         } else {
             Lesson lesson = WorkoutManager.INSTANCE.getCurrentLesson();
-            urlRef.a = lesson.getUrl();
+            urlRef.element = lesson.getUrl();
             images = lesson.getImages();
         }
 
@@ -122,7 +125,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
             ((TextView) findViewCached(R.id.tvToolbarTitle)).post(new Runnable() {
                 @Override
                 public final void run() {
-                    String message = a(com.galvedor.challenge.squat.R.string.common_error_message);
+                    String message = getString(com.galvedor.challenge.squat.R.string.common_error_message);
                     ResourceUtils.showShortToast(message);
                     onToolbarBackClicked();
                 }
@@ -143,7 +146,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
         }
 
         Iterable<String> imageNames = images;
-        Collection destination = new ArrayList(a.a.g.a(imageNames, 10));
+        Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(imageNames, 10));
 
         // Each name becomes "<lowercased title>/<name>.png", e.g. title "Plank" and image "2" give
         // "plank/2.png".
@@ -159,26 +162,26 @@ public final class ExerciseDetailFragment extends BaseFragment {
 
         ViewPager viewPager = (ViewPager) findViewCached(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOffscreenPageLimit(pagerAdapter.b());
-        viewPager.b();
-        viewPager.a(new ViewPager.f() {
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        viewPager.clearOnPageChangeListeners();
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 LinearLayout llWatchVideo;
 
                 // Every page before the last shows "next", and the last one shows "watch video".
                 // Each page is its own favorite key, so the flag is reread on every page change.
-                if (position < pagerAdapter.b() - 1) {
+                if (position < pagerAdapter.getCount() - 1) {
                     llWatchVideo = (LinearLayout) findViewCached(R.id.llWatchVideo);
                     ViewUtilsKt.hide(llWatchVideo);
                     llWatchVideo = (LinearLayout) findViewCached(R.id.llNext);
@@ -200,7 +203,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
             public final void onClick(View it) {
                 ViewPager pager = (ViewPager) findViewCached(R.id.viewPager);
                 // Keeps "next" from moving past the last page.
-                if (pager.getCurrentItem() < pagerAdapter.b() - 1) {
+                if (pager.getCurrentItem() < pagerAdapter.getCount() - 1) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                 }
             }
@@ -212,10 +215,10 @@ public final class ExerciseDetailFragment extends BaseFragment {
                         .OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        Intent intent = new Intent(l(), YoutubeActivity.class);
+                        Intent intent = new Intent(getContext(), YoutubeActivity.class);
                         // Reads urlRef at click time, so it sends the id chosen during setup.
-                        intent.putExtra("youtubeVideoId", urlRef.a);
-                        a(intent);
+                        intent.putExtra("youtubeVideoId", urlRef.element);
+                        startActivity(intent);
                     }
                 });
 
@@ -229,7 +232,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected a.c.a.a_2<a.j> getRightAction() {
+    protected Function0<Unit> getRightAction() {
         return new ToggleAction();
     }
 
@@ -253,7 +256,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
         }
         View view = viewCache.get(id);
         if (view == null) {
-            View root = v();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -269,8 +272,8 @@ public final class ExerciseDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -278,7 +281,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
         private Factory() {
         }
 
-        public Factory(a.c.b.g marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -315,7 +318,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
             bundle.putParcelable("exercise", exercise);
 
             ExerciseDetailFragment fragment = new ExerciseDetailFragment();
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -323,15 +326,15 @@ public final class ExerciseDetailFragment extends BaseFragment {
     /**
      * Toolbar action that flips the favorite state of the image on the current page.
      */
-    private final class ToggleAction extends a.c.b.j implements a.c.a.a_2 {
+    private final class ToggleAction extends kotlin.jvm.internal.Lambda implements Function0 {
         ToggleAction() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             toggle();
-            return a.j.a;
+            return Unit.INSTANCE;
         }
 
         public final void toggle() {
@@ -352,7 +355,7 @@ public final class ExerciseDetailFragment extends BaseFragment {
                 ExerciseDetailFragment.this.favorite = !ExerciseDetailFragment.this.favorite;
                 updateFavoriteIcon();
 
-                String message = ExerciseDetailFragment.this.a(exists ? com.galvedor.challenge.squat.R.string.removed_from_favorites : com.galvedor.challenge.squat.R
+                String message = ExerciseDetailFragment.this.getString(exists ? com.galvedor.challenge.squat.R.string.removed_from_favorites : com.galvedor.challenge.squat.R
                         .string.added_to_favorites);
                 ResourceUtils.showLongToast(message);
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.c.a.b.a_2
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import com.galvedor.challenge.squat.R
 import com.galvedor.video.fitness.App
 import com.galvedor.video.fitness.adapter.ExpandableExerciseAdapter
@@ -19,8 +19,7 @@ import kotlinx.android.synthetic.main.fragment_exercises.*
 
 class ExerciseListFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_exercises
+    override fun getLayoutId(): Int = R.layout.fragment_exercises
 
     private var adapter: ExpandableExerciseAdapter? = null
 
@@ -39,8 +38,8 @@ class ExerciseListFragment : BaseFragment() {
     }
 
     private val onExerciseSelected: (String, Exercise) -> Unit = { title, exercise ->
-        addFragment(ExerciseDetailFragment.Factory.newInstance(true, title, exercise))
-        App.adManager.onUserAction()
+        addFragment(ExerciseDetailFragment.FACTORY.newInstance(true, title, exercise))
+        App.adManager.onAction()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +67,7 @@ class ExerciseListFragment : BaseFragment() {
     }
 
     // Flat row position of the group at toIndex: one row per group plus the items of listed groups before it.
-    private fun countRows(genres: List<a_2<*>>, toIndex: Int, expandedGroups: List<Int>): Int {
+    private fun countRows(genres: List<ExpandableGroup<*>>, toIndex: Int, expandedGroups: List<Int>): Int {
         var count = 0
         for (i in 0 until toIndex) {
             // Example: groups before toIndex with 3 and 5 items, both expanded, give (1+3)+(1+5) =

@@ -1,5 +1,8 @@
 package com.galvedor.video.fitness.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import com.galvedor.video.fitness.data.realm.object.FavoriteRealmObject;
 import com.galvedor.video.fitness.data.realm.repository.FavoriteRepository;
 import com.galvedor.video.fitness.data.WorkoutManager;
@@ -8,7 +11,7 @@ import com.galvedor.video.fitness.data.WorkoutManager;
  * Carries out a toggle already decided by the caller. If exists is true, the entry is removed from
  * WorkoutManager and deleted from the repository; if false, it is only added to WorkoutManager.
  */
-final class FavoriteToggleAction extends a.c.b.j implements a.c.a.a_2 {
+final class FavoriteToggleAction extends kotlin.jvm.internal.Lambda implements Function0 {
     final boolean exists;
     final FavoriteRealmObject favorite;
 
@@ -19,9 +22,9 @@ final class FavoriteToggleAction extends a.c.b.j implements a.c.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         toggle();
-        return a.j.a;
+        return Unit.INSTANCE;
     }
 
     public final void toggle() {

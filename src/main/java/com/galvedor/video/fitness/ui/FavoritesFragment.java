@@ -1,5 +1,8 @@
 package com.galvedor.video.fitness.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.galvedor.video.fitness.R;
+import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.adapter.FavoriteAdapter;
 import com.galvedor.video.fitness.data.WorkoutManager;
 import com.galvedor.video.fitness.ui.dialog.ConfirmationDialog;
@@ -28,17 +31,17 @@ public final class FavoritesFragment extends BaseFragment {
     private HashMap<Integer, View> viewCache;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        setTitle(a(com.galvedor.challenge.squat.R.string.favorites));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setTitle(getString(com.galvedor.challenge.squat.R.string.favorites));
 
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter gets RemoveListener, which rechecks the empty state whenever it is invoked.
         FavoriteAdapter localAdapter = new FavoriteAdapter(new RemoveListener());
         adapter = localAdapter;
         recyclerView.setAdapter(localAdapter);
-        localAdapter.setItems(WorkoutManager.INSTANCE.getFavorites());
+        localAdapter.submitList(WorkoutManager.INSTANCE.getFavorites());
         updateEmptyState();
     }
 
@@ -74,7 +77,7 @@ public final class FavoritesFragment extends BaseFragment {
     }
 
     @Override
-    protected a.c.a.a_2<a.j> getRightAction() {
+    protected Function0<Unit> getRightAction() {
         return new DeleteAction();
     }
 
@@ -98,7 +101,7 @@ public final class FavoritesFragment extends BaseFragment {
         }
         View view = viewCache.get(id);
         if (view == null) {
-            View root = v();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -114,20 +117,20 @@ public final class FavoritesFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    private final class DeleteAction extends a.c.b.j implements a.c.a.a_2 {
+    private final class DeleteAction extends kotlin.jvm.internal.Lambda implements Function0 {
         DeleteAction() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             confirm();
-            return a.j.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -136,19 +139,19 @@ public final class FavoritesFragment extends BaseFragment {
          */
         public final void confirm() {
             ConfirmationDialog.Companion companion = ConfirmationDialog.Companion;
-            android.support.v4.app.n childFragmentManager = FavoritesFragment.this.q();
-            String title = FavoritesFragment.this.a(com.galvedor.challenge.squat.R.string.confirmation);
-            String message = FavoritesFragment.this.a(com.galvedor.challenge.squat.R.string.msg_delete_confirmation);
+            android.support.v4.app.FragmentManager childFragmentManager = FavoritesFragment.this.getChildFragmentManager();
+            String title = FavoritesFragment.this.getString(com.galvedor.challenge.squat.R.string.confirmation);
+            String message = FavoritesFragment.this.getString(com.galvedor.challenge.squat.R.string.msg_delete_confirmation);
 
-            final class ClearAllAction extends a.c.b.j implements a.c.a.a_2 {
+            final class ClearAllAction extends kotlin.jvm.internal.Lambda implements Function0 {
                 ClearAllAction() {
                     super(0);
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     clearAll();
-                    return a.j.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void clearAll() {
@@ -159,13 +162,13 @@ public final class FavoritesFragment extends BaseFragment {
 
                     FavoriteAdapter adapter = FavoritesFragment.this.adapter;
                     if (adapter != null) {
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                     FavoritesFragment.this.updateEmptyState();
 
                     AsyncRunner.runAsync(ClearFavoritesAction.INSTANCE);
 
-                    String message = FavoritesFragment.this.a(com.galvedor.challenge.squat.R.string.deleted_successfully);
+                    String message = FavoritesFragment.this.getString(com.galvedor.challenge.squat.R.string.deleted_successfully);
                     ResourceUtils.showLongToast(message);
                 }
             }
@@ -179,15 +182,15 @@ public final class FavoritesFragment extends BaseFragment {
     /**
      * Refreshes the empty state when the adapter invokes it.
      */
-    private final class RemoveListener extends a.c.b.j implements a.c.a.a_2 {
+    private final class RemoveListener extends kotlin.jvm.internal.Lambda implements Function0 {
         RemoveListener() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             refresh();
-            return a.j.a;
+            return Unit.INSTANCE;
         }
 
         public final void refresh() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvedor.video.fitness.R;
+import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.util2.AssetReader;
 
 import java.util.HashMap;
@@ -16,14 +16,14 @@ public final class InfoFragment extends BaseFragment {
     private HashMap<Integer, View> viewCache;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        String infoText = a(com.galvedor.challenge.squat.R.string.info);
+        String infoText = getString(com.galvedor.challenge.squat.R.string.info);
 
         setTitle(infoText);
         TextView textView = (TextView) findViewCached(R.id.textView);
-        String text = AssetReader.readAssetText(l(), "info.txt");
+        String text = AssetReader.readAssetText(getContext(), "info.txt");
         textView.setText(text);
     }
 
@@ -51,7 +51,7 @@ public final class InfoFragment extends BaseFragment {
         }
         View view = viewCache.get(id);
         if (view == null) {
-            View root = v();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -67,9 +67,9 @@ public final class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        // The cache is emptied after super.h(), so views are looked up fresh the next time.
-        super.h();
+    public void onDestroyView() {
+        // The cache is emptied after super.onDestroyView(), so views are looked up fresh the next time.
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -6,23 +6,23 @@ import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.App;
 import com.galvedor.video.fitness.util.ViewUtilsKt;
 
-public final class MainActivity extends android.support.v7.app.c {
+public final class MainActivity extends android.support.v7.app.AppCompatActivity {
     public final void addFragment(BaseFragment baseFragment) {
-        a.c.b.i.b(baseFragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
         // Does nothing when the layout has no container view.
         if (ViewUtilsKt.findViewOrNull(this, R.id.container) != null) {
-            f().a().a(R.id.container, (android.support.v4.app.i) baseFragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, (android.support.v4.app.Fragment) baseFragment).commit();
         }
     }
 
     public final void replaceFragment(BaseFragment baseFragment) {
-        a.c.b.i.b(baseFragment, "fragment");
-        f().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).a(R.id.container, (android.support.v4.app.i) baseFragment, baseFragment.getClass().getClass().getName()).a(baseFragment.getClass().getClass().getName()).d();
-        App.Companion.getAdManager().onNavigation();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.container, (android.support.v4.app.Fragment) baseFragment, baseFragment.getClass().getClass().getName()).addToBackStack(baseFragment.getClass().getClass().getName()).commit();
+        App.Companion.getAdManager().onAction();
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -33,10 +33,10 @@ public final class MainActivity extends android.support.v7.app.c {
         setContentView((int) R.layout.activity_main);
         // Adds the splash only when the container lookup returns null, so it isn't stacked over a
         // fragment already there.
-        if (f().a((int) R.id.container) == null) {
+        if (getSupportFragmentManager().findFragmentById((int) R.id.container) == null) {
             addFragment((BaseFragment) new SplashFragment());
         }
         // The ad manager hears of navigation here and on every replaceFragment.
-        App.Companion.getAdManager().onNavigation();
+        App.Companion.getAdManager().onAction();
     }
 }

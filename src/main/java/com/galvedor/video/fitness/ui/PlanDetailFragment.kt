@@ -12,7 +12,7 @@ import com.galvedor.video.fitness.data.WorkoutManager
 import com.galvedor.video.fitness.ui.dialog.CommonAlertDialog
 import com.galvedor.video.fitness.ui.dialog.ConfirmationDialog
 import com.galvedor.video.fitness.util.ResourceUtils
-import com.galvedor.video.fitness.util.clearHourAndMinute
+import com.galvedor.video.fitness.util.AppUtilsKt
 import com.galvedor.video.fitness.util.loadAssetImage
 import com.galvedor.video.fitness.util2.AsyncRunner
 import java.util.Calendar
@@ -21,10 +21,9 @@ import kotlinx.android.synthetic.main.fragment_plan_detail.*
 
 class PlanDetailFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_plan_detail
+    override fun getLayoutId(): Int = R.layout.fragment_plan_detail
 
-    override fun getShouldShowToolbar(): Boolean {
+    override fun shouldShowToolbar(): Boolean {
         return false
     }
 
@@ -35,28 +34,29 @@ class PlanDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadAssetImage(ivModel, "${WorkoutManager.currentCategory.name.toLowerCase()}.png")
+        ivModel.loadAssetImage("${WorkoutManager.currentCategory.name.toLowerCase()}.png")
         tvPlanName.text = WorkoutManager.levelName
         tvCategory.text = WorkoutManager.currentCategory.name
         refreshProgress()
-        adapter = DayAdapter(WorkoutManager.days, plan, onItemSelected = {
+        adapter = DayAdapter(WorkoutManager.days, plan) {
             if (it <= plan.day) {
-                WorkoutManager.setDayIndex(it)
+                WorkoutManager.dayIndex = it
                 // DayFragment calls this back so the progress and day grid reflect the updated
                 // plan.
-                addFragment(DayFragment.Factory.newInstance {
+                addFragment(DayFragment.Factory.create {
                     refreshProgress()
                     adapter?.notifyDataSetChanged()
                 })
             } else {
-                CommonAlertDialog.show(
+                (CommonAlertDialog.Companion).show(
                     childFragmentManager,
                     getString(R.string.error),
                     getString(R.string.msg_lessons_not_ready),
-                    false
+                    false,
+                    null
                 )
             }
-        })
+        }
         rcvDays.layoutManager = GridLayoutManager(requireContext(), 5)
         rcvDays.adapter = adapter
         ivNavigateUp.setOnClickListener {
@@ -76,7 +76,7 @@ class PlanDetailFragment : BaseFragment() {
         if (startDate != null) {
             calendar.timeInMillis = startDate.time
         }
-        clearHourAndMinute(calendar)
+        AppUtilsKt.clearHourAndMinute(calendar)
         val startDateDialog = object : DatePickerDialog(
             requireContext(), null, calendar[Calendar.YEAR], calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
@@ -93,7 +93,7 @@ class PlanDetailFragment : BaseFragment() {
                     // The in-memory plan is already updated for the adapter, so only persistence
                     // runs off the main thread.
                     AsyncRunner.runAsync {
-                        PlanRepository.save(plan)
+                        PlanRepository.INSTANCE.save(plan)
                     }
                 }
                 super.onClick(dialog, which)
@@ -133,22 +133,24 @@ class PlanDetailFragment : BaseFragment() {
 
     private fun showRestartDialog() {
         // Restart clears progress in memory: day 0, lesson -1, no start date.
-        ConfirmationDialog.show(
+        (ConfirmationDialog.Companion).show(
             childFragmentManager,
-            title = getString(R.string.restart),
-            message = getString(R.string.msg_restart_confirmation),
-            onConfirm = {
+            getString(R.string.restart),
+            true,
+            getString(R.string.msg_restart_confirmation),
+            {
                 plan.day = 0
                 plan.lesson = -1
                 plan.startDate = null
                 AsyncRunner.runAsync {
                     // Saved in the background; the UI below refreshes from the in-memory plan
                     // without waiting.
-                    PlanRepository.save(plan)
+                    PlanRepository.INSTANCE.save(plan)
                 }
                 refreshProgress()
                 adapter?.notifyDataSetChanged()
-            }
+            },
+            null
         )
     }
 }

@@ -79,6 +79,6 @@ public final class PlanSummaryFragment extends BaseFragment
     ((RecyclerView)findViewCached(ViewIds.Ids.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)new DividerItemDecoration(getContext(),ResourceUtils.getColor(R.color.athens_gray)));
     RecyclerView localRecyclerView = (RecyclerView)findViewCached(ViewIds.Ids.recyclerView);
     Intrinsics.checkExpressionValueIsNotNull(localRecyclerView,"recyclerView");
-    localRecyclerView.setAdapter((RecyclerView.Adapter)new SummaryAdapter(WorkoutManager.INSTANCE.getPlans()));
+    localRecyclerView.setAdapter((RecyclerView.Adapter)new SummaryAdapter(WorkoutManager.INSTANCE.getDays()));
   }
 }

@@ -265,7 +265,7 @@ public final class RemindersFragment extends BaseFragment
     Intrinsics.checkExpressionValueIsNotNull(rcvReminders,"rcvReminders");
     rcvReminders.setAdapter((RecyclerView.Adapter)adapter2);
     // The adapter gets the same list that onTimeSet adds to.
-    adapter2.setReminders(WorkoutManager.INSTANCE.getReminders());
+    adapter2.submitList(WorkoutManager.INSTANCE.getReminders());
     refreshEmptyState();
   }
 

@@ -1,5 +1,7 @@
 package com.galvedor.video.fitness.ui;
 
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,11 +9,11 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.util.ResourceUtils;
 
-public final class YoutubeActivity extends android.support.v7.app.c implements com.google.android.youtube.player.c.a_2 {
+public final class YoutubeActivity extends android.support.v7.app.AppCompatActivity implements com.google.android.youtube.player.c.a_2 {
     private String videoId = "";
 
     private final void initPlayer() {
-        android.support.v4.app.i youTubePlayerSupportFragment = f().a(R.id.youtubePlayerSupportFragment);
+        android.support.v4.app.Fragment youTubePlayerSupportFragment = getSupportFragmentManager().findFragmentById(R.id.youtubePlayerSupportFragment);
         // Anything other than a YouTubePlayerSupportFragment is treated as absent. Then no player
         // starts and the activity stays open without an error.
         if (!(youTubePlayerSupportFragment instanceof YouTubePlayerSupportFragment)) {
@@ -25,7 +27,7 @@ public final class YoutubeActivity extends android.support.v7.app.c implements c
 
     private final void showErrorAndFinish() {
         String string = getString(R.string.can_not_play_this_video);
-        a.c.b.i.a((Object) string, "getString(R.string.can_not_play_this_video)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.can_not_play_this_video)");
         ResourceUtils.showShortToast((CharSequence) string);
         finish();
     }
@@ -53,7 +55,7 @@ public final class YoutubeActivity extends android.support.v7.app.c implements c
             }
         }
         showErrorAndFinish();
-        a.j unit = a.j.a;
+        Unit unit = Unit.INSTANCE;
     }
 
     @Override
@@ -67,7 +69,7 @@ public final class YoutubeActivity extends android.support.v7.app.c implements c
             stringExtra = "";
         }
         this.videoId = stringExtra;
-        if (a.g.e.a((CharSequence) this.videoId)) {
+        if (kotlin.text.StringsKt.isBlank((CharSequence) this.videoId)) {
             showErrorAndFinish();
         } else {
             initPlayer();

@@ -1,6 +1,6 @@
 package com.galvedor.video.fitness.util;
 
-import a.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlarmManager;
 import android.content.ActivityNotFoundException;
@@ -20,13 +20,13 @@ public final class AppUtilsKt {
     /**
      * Only 0..9 get a leading zero: 7 gives "07", while 42 stays "42".
      */
-    public static final CharSequence formatTwoDigits(int number) {
+    public static final String formatTwoDigits(int number) {
         return number < 10 ? "0" + number : String.valueOf(number);
     }
 
     public static final void sendEmail(Context context, String toAddress) {
-        i.b(context, "receiver$0");
-        i.b(toAddress, "toAddress");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(toAddress, "toAddress");
         // SENDTO with a mailto: URI limits the chooser to apps that handle that scheme.
         Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + toAddress));
         context.startActivity(Intent.createChooser(emailIntent, (CharSequence) context.getString(R.string.contact_support)));
@@ -46,8 +46,8 @@ public final class AppUtilsKt {
     }
 
     public static final void openPlayStore(Context context, String packageName) {
-        i.b(context, "receiver$0");
-        i.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         // The same intent is reused and only its data changes, so both attempts use the VIEW
         // action.
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -63,7 +63,7 @@ public final class AppUtilsKt {
     }
 
     public static final void shareApp(Context context) {
-        i.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
         // The shared link uses a fixed package id, not context.getPackageName().
@@ -76,7 +76,7 @@ public final class AppUtilsKt {
      * must handle null.
      */
     public static final AlarmManager getAlarmManager(Context context) {
-        i.b(context, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(context, "receiver$0");
         Object systemService = context.getSystemService("alarm");
         if (!(systemService instanceof AlarmManager)) {
             systemService = null;
@@ -85,14 +85,14 @@ public final class AppUtilsKt {
     }
 
     public static final void clearSecondAndMillis(Calendar calendar) {
-        i.b(calendar, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(calendar, "receiver$0");
         // Calendar fields 13 and 14 are SECOND and MILLISECOND.
         calendar.set(13, 0);
         calendar.set(14, 0);
     }
 
     public static final void clearHourAndMinute(Calendar calendar) {
-        i.b(calendar, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(calendar, "receiver$0");
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so 14:35:20.123 becomes 00:00:00.000 of the
         // same day.
         calendar.set(11, 0);

@@ -1,12 +1,12 @@
 package com.galvedor.video.fitness.util;
 
-import a.c.b.i;
-import a.g.d;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.galvedor.video.fitness.App;
 
 import java.io.IOException;
@@ -19,12 +19,12 @@ import java.lang.reflect.Type;
 public final class ResourceUtils {
     public static final String getString(int resId) {
         String string = App.Companion.getInstance().getString(resId);
-        i.a((Object) string, "App.shared.getString(this)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "App.shared.getString(this)");
         return string;
     }
 
     public static final int getColor(int resId) {
-        return android.support.v4.a.a_2.c(App.Companion.getInstance(), resId);
+        return android.support.v4.content.ContextCompat.getColor(App.Companion.getInstance(), resId);
     }
 
     /**
@@ -35,17 +35,17 @@ public final class ResourceUtils {
     }
 
     public static final Drawable getDrawable(int resId) {
-        return android.support.v4.a.a_2.a(App.Companion.getInstance(), resId);
+        return android.support.v4.content.ContextCompat.getDrawable(App.Companion.getInstance(), resId);
     }
 
     public static final void showShortToast(CharSequence message) {
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(App.Companion.getInstance(), message, 0).show();
     }
 
     public static final void showLongToast(CharSequence message) {
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(App.Companion.getInstance(), message, 1).show();
     }
@@ -55,16 +55,16 @@ public final class ResourceUtils {
      * do not reach the caller.
      */
     public static final <T> T readJsonAsset(String fileName, Type type) {
-        i.b(fileName, "fileName");
-        i.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(fileName, "fileName");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         T result = null;
-        com.google.a.d.a_2 reader = null;
+        com.google.gson.stream.JsonReader reader = null;
         try {
             try {
-                reader = new com.google.a.d.a_2(new InputStreamReader(App.Companion.getInstance().getAssets().open(fileName), d.a_5));
-                result = new e().a(reader, type);
+                reader = new com.google.gson.stream.JsonReader(new InputStreamReader(App.Companion.getInstance().getAssets().open(fileName), Charsets.UTF_8));
+                result = new Gson().fromJson(reader, type);
             } catch (Exception exception) {
-                b.a.a_2.b("Failed to read json: " + exception.getLocalizedMessage());
+                timber.log.Timber.w("Failed to read json: " + exception.getLocalizedMessage());
             } finally {
                 // The reader stays null when opening the asset throws, so there is nothing to
                 // close.

@@ -17,7 +17,7 @@ import android.support.v4.app.FragmentManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import com.a.a.e_2
+import com.bumptech.glide.Glide
 
 /**
  * Matches the exact class only, so subclasses of clazz are not found; the first match in fragments
@@ -29,7 +29,7 @@ fun <T : Fragment> FragmentManager.findFragment(clazz: Class<T>): T? =
 /**
  *  Returns the view with the specified ID, or `null` if the view isn't found.
  */
-fun <T : View> android.support.v7.app.c.findViewById(@IdRes id: Int): T = findViewById(id)
+fun <T : View> android.support.v7.app.AppCompatActivity.findViewOrNull(@IdRes id: Int): T? = findViewById(id)
 
 /**
  *  Set the color of a drawable
@@ -57,13 +57,13 @@ fun BottomNavigationView.disableShiftMode() {
 
         for (i in 0 until menuView.childCount) {
             val item = menuView.getChildAt(i) as BottomNavigationItemView
-            item.setShiftingMode(false)
+            item.setShifting(false)
             // set once again checked value, so view will be updated
 
             item.setChecked(item.getItemData().isChecked)
         }
     } catch (e: Exception) {
-        b.a.a_2.a(e)
+        timber.log.Timber.e(e)
     }
 }
 
@@ -77,7 +77,7 @@ fun <T : Fragment> T.hideKeyboard() {
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
         }
     } catch (e: Exception) {
-        b.a.a_2.a(e)
+        timber.log.Timber.e(e)
 
     }
 }
@@ -98,8 +98,8 @@ fun View.hide() {
 }
 
 fun ImageView.loadAssetImage(fileName: String) {
-    e_2
-        .b(context)
-        .a(Uri.parse("file:///android_asset/$fileName"))
-        .a(this)
+    Glide
+        .with(context)
+        .load(Uri.parse("file:///android_asset/$fileName"))
+        .into(this)
 }

@@ -1,7 +1,9 @@
 package com.galvedor.video.fitness.util2;
 
-import a.c.b.i;
-import a.j;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,8 +14,8 @@ public final class AsyncRunner {
      */
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static final void runAsync(a.c.a.a_2<j> function0) {
-        i.b(function0, "f");
+    public static final void runAsync(Function0<Unit> function0) {
+        Intrinsics.checkParameterIsNotNull(function0, "f");
         executor.execute(new CallbackRunnable(function0));
     }
 }

@@ -1,18 +1,20 @@
 package com.galvedor.video.fitness.util2;
 
-import a.c.b.i;
-import a.j;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 final class CallbackRunnable implements Runnable {
-    private final a.c.a.a_2<j> callback;
+    private final Function0<Unit> callback;
 
     @Override
     public final void run() {
         // Runs the wrapped function on the executor's thread, not the caller's.
-        i.a(this.callback.a(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.callback.invoke(), "invoke(...)");
     }
 
-    CallbackRunnable(a.c.a.a_2<j> f) {
+    CallbackRunnable(Function0<Unit> f) {
         this.callback = f;
     }
 }

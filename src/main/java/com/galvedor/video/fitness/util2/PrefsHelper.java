@@ -1,6 +1,6 @@
 package com.galvedor.video.fitness.util2;
 
-import a.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.galvedor.video.fitness.App;
 
 public final class PrefsHelper {
-    public static final PrefsHelper instance = new PrefsHelper();
+    public static final PrefsHelper INSTANCE = new PrefsHelper();
     /**
      * Read once at class load, so App.Companion.getInstance() must already return the application
      * before first use.
@@ -20,12 +20,12 @@ public final class PrefsHelper {
     }
 
     public final boolean getBoolean(String key, boolean defValue) {
-        i.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return prefs.getBoolean(key, defValue);
     }
 
-    public final void putBoolean2(String key, boolean value) {
-        i.b(key, "key");
+    public final void saveBoolean(String key, boolean value) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // apply() updates memory at once and writes to disk in the background.
         prefs.edit().putBoolean(key, value).apply();
     }

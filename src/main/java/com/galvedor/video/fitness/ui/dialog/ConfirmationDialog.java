@@ -137,6 +137,18 @@ public final class ConfirmationDialog extends BaseDialogFragment {
 
         }
 
+        // Default-argument bridge: bit 4 of the mask makes the dialog cancellable and bit 32 leaves it
+        // without a cancel listener.
+        public static void show$default(Companion companion, FragmentManager fragmentManager, String title, boolean cancellable, String message, Function0 onConfirmListener, Function0 onCancelListener, int mask, Object marker) {
+            if ((mask & 4) != 0) {
+                cancellable = true;
+            }
+            if ((mask & 32) != 0) {
+                onCancelListener = null;
+            }
+            companion.show(fragmentManager, title, cancellable, message, onConfirmListener, onCancelListener);
+        }
+
         private Companion() {
         }
 

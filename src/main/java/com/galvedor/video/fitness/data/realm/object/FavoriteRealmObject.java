@@ -1,11 +1,12 @@
 package com.galvedor.video.fitness.data.realm.object;
 
-import a.c.b.g;
-import a.c.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.ae;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.n;
-import io.realm.v;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -13,14 +14,15 @@ import java.util.Date;
  * Setters reject nothing beyond the checks shown, and the two constructors below fill in defaults
  * for missing arguments.
  */
-public class FavoriteRealmObject extends v implements ae {
+public class FavoriteRealmObject extends RealmObject implements ae {
 
+    @PrimaryKey
     private String image;
     private Date updatedAt;
 
     public FavoriteRealmObject(String image, Date updatedAt) {
-        i.b(image, "image");
-        i.b(updatedAt, "updatedAt");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Intrinsics.checkParameterIsNotNull(updatedAt, "updatedAt");
         if (this instanceof n) {
             ((n) this).b();
         }
@@ -32,7 +34,7 @@ public class FavoriteRealmObject extends v implements ae {
      * Bits in mask pick defaults. Bit 1 makes image empty and bit 2 stamps updatedAt with the
      * current time; str and date are ignored for those bits.
      */
-    public FavoriteRealmObject(String str, Date date, int mask, g marker) {
+    public FavoriteRealmObject(String str, Date date, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? new Date() : date);
         if (this instanceof n) {
             ((n) this).b();
@@ -55,7 +57,7 @@ public class FavoriteRealmObject extends v implements ae {
     }
 
     public final void setImage(String str) {
-        i.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         realmSet$image(str);
     }
 
@@ -64,7 +66,7 @@ public class FavoriteRealmObject extends v implements ae {
     }
 
     public final void setUpdatedAt(Date date) {
-        i.b(date, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(date, "<set-?>");
         realmSet$updatedAt(date);
     }
 

@@ -1,17 +1,19 @@
 package com.galvedor.video.fitness.data.realm.object;
 
-import a.c.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.ag;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.n;
-import io.realm.v;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
-public class PlanRealmObject extends v implements ag {
+public class PlanRealmObject extends RealmObject implements ag {
     public static final Companion Companion = new Companion(null);
     private int category;
     private int day;
+    @PrimaryKey
     private int id;
     private int lesson;
     private int level;
@@ -21,7 +23,7 @@ public class PlanRealmObject extends v implements ag {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -51,7 +53,7 @@ public class PlanRealmObject extends v implements ag {
      * Each mask bit replaces one argument with its default. Bits 1, 2, 4 and 8 set id, category,
      * level and day to 0, bit 16 sets lesson to -1, and bit 32 sets startDate to null.
      */
-    public PlanRealmObject(int id, int category, int level, int day, int lesson, Date date, int mask, g marker) {
+    public PlanRealmObject(int id, int category, int level, int day, int lesson, Date date, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0 : category, (mask & 4) != 0 ? 0 : level, (mask & 8) != 0 ? 0 : day, (mask & 16) != 0 ? -1 : lesson, (mask & 32) != 0 ? (Date) null : date);
         if (this instanceof n) {
             ((n) this).b();

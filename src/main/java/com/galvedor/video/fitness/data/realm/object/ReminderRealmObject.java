@@ -1,16 +1,18 @@
 package com.galvedor.video.fitness.data.realm.object;
 
-import a.c.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.galvedor.video.fitness.data.WorkoutManager;
 
 import io.realm.ai;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.n;
-import io.realm.v;
+import io.realm.RealmObject;
 
-public class ReminderRealmObject extends v implements ai {
+public class ReminderRealmObject extends RealmObject implements ai {
     public static final Companion Companion = new Companion(null);
     private int hour;
+    @PrimaryKey
     private int id;
     private int minute;
 
@@ -18,7 +20,7 @@ public class ReminderRealmObject extends v implements ai {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -44,7 +46,7 @@ public class ReminderRealmObject extends v implements ai {
     /**
      * Mask bits 1, 2 and 4 reset id, hour and minute to 0.
      */
-    public ReminderRealmObject(int id, int hour, int minute, int mask, g marker) {
+    public ReminderRealmObject(int id, int hour, int minute, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0 : hour, (mask & 4) != 0 ? 0 : minute);
         if (this instanceof n) {
             ((n) this).b();

@@ -1,6 +1,6 @@
 package com.galvedor.video.fitness.data.realm.repository;
 
-import a.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.ImportFlag;
 import io.realm.Realm;
@@ -25,16 +25,16 @@ public abstract class BaseRealmRepository {
      * Never throws: any throwable from close is caught here.
      */
     protected final void closeRealm(Realm realm) {
-        i.b(realm, "realm");
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
         try {
             realm.close();
         } catch (Throwable throwable) {
-            b.a.a_2.a(throwable, "#closeRealm() Exception occurred on closeRealm().");
+            timber.log.Timber.e(throwable, "#closeRealm() Exception occurred on closeRealm().");
         }
     }
 
     protected final void deleteResults(Realm realm, RealmResults<?> realmResults) {
-        i.b(realm, "realm");
+        Intrinsics.checkParameterIsNotNull(realm, "realm");
         // Null results are skipped, so nothing is written for them.
         if (realmResults != null) {
             realm.b();
@@ -45,7 +45,7 @@ public abstract class BaseRealmRepository {
 
     protected final Realm getRealm() {
         Realm k = Realm.k();
-        i.a((Object) k, "Realm.getDefaultInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) k, "Realm.getDefaultInstance()");
         return k;
     }
 
@@ -53,14 +53,14 @@ public abstract class BaseRealmRepository {
         Realm realm = getRealm();
         try {
             if (cls == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             deleteResults(realm, realm.a(cls).a());
         } catch (Throwable throwable) {
             Object[] args = new Object[1];
             // The class name in the message falls back to "NULL" when cls is null.
             args[0] = cls != null ? cls.getName() : "NULL";
-            b.a.a_2.a(throwable, "#removeAll() Exception occurred on saving %s", args);
+            timber.log.Timber.e(throwable, "#removeAll() Exception occurred on saving %s", args);
         } finally {
             closeRealm(realm);
         }
@@ -70,35 +70,35 @@ public abstract class BaseRealmRepository {
      * Deletes every row whose fieldName equals id, not just the first one.
      */
     protected final <T extends RealmObject> void removeById(Class<T> cls, int id, String fieldName) {
-        i.b(fieldName, "fieldName");
+        Intrinsics.checkParameterIsNotNull(fieldName, "fieldName");
         Realm realm = getRealm();
         try {
             if (cls == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             deleteResults(realm, realm.a(cls).a(fieldName, Integer.valueOf(id)).a());
         } catch (Throwable throwable) {
             Object[] args = new Object[1];
             args[0] = cls != null ? cls.getName() : "NULL";
-            b.a.a_2.a(throwable, "#removeById() Exception occurred on saving %s", args);
+            timber.log.Timber.e(throwable, "#removeById() Exception occurred on saving %s", args);
         } finally {
             closeRealm(realm);
         }
     }
 
     protected final <T extends RealmObject> void removeById(Class<T> cls, String id, String fieldName) {
-        i.b(id, "id");
-        i.b(fieldName, "fieldName");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(fieldName, "fieldName");
         Realm realm = getRealm();
         try {
             if (cls == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             deleteResults(realm, realm.a(cls).a(fieldName, id).a());
         } catch (Throwable throwable) {
             Object[] args = new Object[1];
             args[0] = cls != null ? cls.getName() : "NULL";
-            b.a.a_2.a(throwable, "#removeById() Exception occurred on saving %s", args);
+            timber.log.Timber.e(throwable, "#removeById() Exception occurred on saving %s", args);
         } finally {
             closeRealm(realm);
         }
@@ -113,12 +113,12 @@ public abstract class BaseRealmRepository {
         try {
             realm.b();
             if (realmObject == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
             RealmObject copyTo = realm.a(realmObject, new ImportFlag[0]);
             realm.c();
             if (copyTo == null) {
-                b.a.a_2.a("#copyToRealmOrUpdate() FAILED!!! %s", realmObject != null ? realmObject.toString() : null);
+                timber.log.Timber.e("#copyToRealmOrUpdate() FAILED!!! %s", realmObject != null ? realmObject.toString() : null);
             } else {
                 success = true;
             }
@@ -126,7 +126,7 @@ public abstract class BaseRealmRepository {
             Object[] args = new Object[1];
             String description = realmObject != null ? realmObject.toString() : null;
             args[0] = description != null ? description : "NULL";
-            b.a.a_2.a(throwable, "#copyToRealmOrUpdate() Exception occurred on saving %s", args);
+            timber.log.Timber.e(throwable, "#copyToRealmOrUpdate() Exception occurred on saving %s", args);
         } finally {
             // Runs even when the copy throws, so the Realm opened above is always closed.
             closeRealm(realm);

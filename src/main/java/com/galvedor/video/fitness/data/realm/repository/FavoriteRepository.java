@@ -1,7 +1,7 @@
 package com.galvedor.video.fitness.data.realm.repository;
 
-import a.a.g;
-import a.c.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvedor.video.fitness.data.realm.object.FavoriteRealmObject;
 
@@ -23,7 +23,7 @@ public final class FavoriteRepository extends BaseRealmRepository {
     }
 
     public final boolean save(FavoriteRealmObject favorite) {
-        i.b(favorite, "favorite");
+        Intrinsics.checkParameterIsNotNull(favorite, "favorite");
         return copyToRealmOrUpdate(favorite);
     }
 
@@ -33,9 +33,9 @@ public final class FavoriteRepository extends BaseRealmRepository {
         try {
             // Ordered by updatedAt, descending, so the most recently updated favorite comes first.
             RealmResults<FavoriteRealmObject> realmObjects = realm.a(FavoriteRealmObject.class).a("updatedAt", Sort.DESCENDING).a();
-            i.a((Object) realmObjects, "realmResults");
+            Intrinsics.checkExpressionValueIsNotNull((Object) realmObjects, "realmResults");
             Iterable<FavoriteRealmObject> favorites = realmObjects;
-            Collection copies = new ArrayList(g.a(favorites, 10));
+            Collection copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
             // Elements are collected while the Realm is open; it is closed in finally before the
             // list is returned.
             for (FavoriteRealmObject favoriteRealmObject : favorites) {
@@ -45,7 +45,7 @@ public final class FavoriteRepository extends BaseRealmRepository {
             // an empty list, not a partial one.
             result.addAll((List) copies);
         } catch (Throwable throwable) {
-            b.a.a_2.a(throwable);
+            timber.log.Timber.e(throwable);
         } finally {
             closeRealm(realm);
         }
@@ -53,7 +53,7 @@ public final class FavoriteRepository extends BaseRealmRepository {
     }
 
     public final void deleteFavorite(FavoriteRealmObject favorite) {
-        i.b(favorite, "favorite");
+        Intrinsics.checkParameterIsNotNull(favorite, "favorite");
         // Matches on the "image" field, so every favorite with that image is removed.
         removeById(FavoriteRealmObject.class, favorite.getImage(), "image");
     }

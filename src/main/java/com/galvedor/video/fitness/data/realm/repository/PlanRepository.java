@@ -1,7 +1,7 @@
 package com.galvedor.video.fitness.data.realm.repository;
 
-import a.a.g;
-import a.c.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvedor.video.fitness.data.realm.object.PlanRealmObject;
 
@@ -22,7 +22,7 @@ public final class PlanRepository extends BaseRealmRepository {
     }
 
     public final boolean save(PlanRealmObject plan) {
-        i.b(plan, "plan");
+        Intrinsics.checkParameterIsNotNull(plan, "plan");
         return copyToRealmOrUpdate(plan);
     }
 
@@ -32,16 +32,16 @@ public final class PlanRepository extends BaseRealmRepository {
         try {
             // There is no sort on this query, unlike the favorites and reminders lists.
             RealmResults<PlanRealmObject> realmObjects = realm.a(PlanRealmObject.class).a();
-            i.a((Object) realmObjects, "realmResults");
+            Intrinsics.checkExpressionValueIsNotNull((Object) realmObjects, "realmResults");
             Iterable<PlanRealmObject> plans = realmObjects;
-            Collection copies = new ArrayList(g.a(plans, 10));
+            Collection copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(plans, 10));
             for (PlanRealmObject planRealmObject : plans) {
                 copies.add(realm.a(planRealmObject));
             }
             // The result is filled in one step after the loop, so a failure yields an empty list.
             result.addAll((List) copies);
         } catch (Throwable throwable) {
-            b.a.a_2.a(throwable);
+            timber.log.Timber.e(throwable);
         } finally {
             closeRealm(realm);
         }

@@ -1,7 +1,7 @@
 package com.galvedor.video.fitness.data.realm.repository;
 
-import a.a.g;
-import a.c.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.galvedor.video.fitness.data.realm.object.ReminderRealmObject;
 
@@ -23,7 +23,7 @@ public final class ReminderRepository extends BaseRealmRepository {
     }
 
     public final boolean save(ReminderRealmObject reminder) {
-        i.b(reminder, "reminder");
+        Intrinsics.checkParameterIsNotNull(reminder, "reminder");
         return copyToRealmOrUpdate(reminder);
     }
 
@@ -33,16 +33,16 @@ public final class ReminderRepository extends BaseRealmRepository {
         try {
             // Ordered by id, descending, so the highest id comes first.
             RealmResults<ReminderRealmObject> realmObjects = realm.a(ReminderRealmObject.class).a("id", Sort.DESCENDING).a();
-            i.a((Object) realmObjects, "realmResults");
+            Intrinsics.checkExpressionValueIsNotNull((Object) realmObjects, "realmResults");
             Iterable<ReminderRealmObject> reminders = realmObjects;
-            Collection copies = new ArrayList(g.a(reminders, 10));
+            Collection copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(reminders, 10));
             for (ReminderRealmObject reminderRealmObject : reminders) {
                 copies.add(realm.a(reminderRealmObject));
             }
             // The result is filled in one step after the loop, so a failure yields an empty list.
             result.addAll((List) copies);
         } catch (Throwable throwable) {
-            b.a.a_2.a(throwable);
+            timber.log.Timber.e(throwable);
         } finally {
             closeRealm(realm);
         }
@@ -50,7 +50,7 @@ public final class ReminderRepository extends BaseRealmRepository {
     }
 
     public final void deleteReminder(ReminderRealmObject reminder) {
-        i.b(reminder, "reminder");
+        Intrinsics.checkParameterIsNotNull(reminder, "reminder");
         // Mask 4 selects the default field name "id"; the null fieldName passed here is ignored.
         removeById$default(this, ReminderRealmObject.class, reminder.getId(), null, 4, null);
     }
