@@ -25,7 +25,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk \
+  -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
   --extra-packages "$extra" -J "$gen" -F "$target/app.ap_"
 top=$(pwd)
 cat > "$props/test_config.properties" <<PROPS
