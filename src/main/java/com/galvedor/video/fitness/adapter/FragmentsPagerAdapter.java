@@ -30,6 +30,10 @@ public final class FragmentsPagerAdapter extends FragmentPagerAdapter {
 
     public final void addFragment(Fragment fragment, int id) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        // MainFragment sets its pager up again each time its view is made; a tab is kept once.
+        if (this.ids.contains(Integer.valueOf(id))) {
+            return;
+        }
         this.fragments.add(fragment);
         this.ids.add(Integer.valueOf(id));
     }

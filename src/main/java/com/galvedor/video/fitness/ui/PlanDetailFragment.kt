@@ -44,8 +44,11 @@ class PlanDetailFragment : BaseFragment() {
                 // DayFragment calls this back so the progress and day grid reflect the updated
                 // plan.
                 addFragment(DayFragment.Factory.create {
-                    refreshProgress()
-                    adapter?.notifyDataSetChanged()
+                    // A rest day calls back while this view is gone; onViewCreated refreshes it.
+                    if (this@PlanDetailFragment.view != null) {
+                        refreshProgress()
+                        adapter?.notifyDataSetChanged()
+                    }
                 })
             } else {
                 (CommonAlertDialog.Companion).show(

@@ -32,6 +32,7 @@ data class Lesson(
                 return try {
                     parse(jsonReader.nextInt())
                 } catch (e: Exception) {
+                    jsonReader.skipValue()
                     VIEW
                 }
             }
