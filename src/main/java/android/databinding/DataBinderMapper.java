@@ -12,6 +12,9 @@ import java.util.List;
  * the app's DataBinderMapperImpl and the mappers that one depends on, in that order.
  */
 public class DataBinderMapper {
+    /** Read by ViewDataBinding: the app's minSdkVersion. */
+    static final int TARGET_MIN_SDK = 16;
+
     private List<DataBinderMapper> mappers;
 
     private List<DataBinderMapper> mappers() {

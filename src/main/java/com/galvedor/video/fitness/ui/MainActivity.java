@@ -11,7 +11,7 @@ public final class MainActivity extends android.support.v7.app.AppCompatActivity
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
         // Does nothing when the layout has no container view.
         if (ViewUtilsKt.findViewOrNull(this, R.id.container) != null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, (android.support.v4.app.Fragment) baseFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, (android.support.v4.app.Fragment) baseFragment).commit();
         }
     }
 

@@ -51,6 +51,8 @@ public final class SplashFragment extends BaseFragment {
         // The observer is bound to the fragment, not its view, so it outlives view recreation.
         // Removing earlier observers first keeps them from stacking on the shared LiveData.
         progressData.removeObservers((LifecycleOwner) this);
+        // A value left from an earlier load in this process would open the home screen twice.
+        WorkoutManager.INSTANCE.getProgressData().setValue(0);
         WorkoutManager.INSTANCE.getProgressData().observe((LifecycleOwner) this, (Observer<Integer>) (new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
