@@ -2,9 +2,11 @@ package com.galvedor.video.fitness;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvedor.challenge.squat.R;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +55,7 @@ public class PicturesAndVideoTest {
         ViewPager pager = root.findViewById(R.id.viewPager);
         assertEquals("Squat", ((TextView) root.findViewById(R.id.tvToolbarTitle)).getText().toString());
         assertEquals(2, pager.getAdapter().getCount());
+        assertPicturesShown(pager);
 
         root.findViewById(R.id.ivRightOfToolbar).performClick();
         assertEquals(activity.getString(R.string.added_to_favorites), ShadowToast.getTextOfLatestToast());
@@ -102,6 +106,28 @@ public class PicturesAndVideoTest {
                 new Intent().putExtra("youtubeVideoId", "")).setup().get();
         assertEquals(video.getString(R.string.can_not_play_this_video), ShadowToast.getTextOfLatestToast());
         assertTrue(video.isFinishing());
+    }
+
+    /** Lets Glide's threads run and the main looper's clock move on until every page shows its picture (bounded). */
+    private static void assertPicturesShown(ViewPager pager) {
+        for (int i = 0; i < 100 && !picturesShown(pager); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("the picture pages stay blank", picturesShown(pager));
+    }
+
+    private static boolean picturesShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((ImageView) pager.getChildAt(i)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return pager.getChildCount() > 0;
     }
 
     private static List<String> images(List<FavoriteRealmObject> favorites) {
