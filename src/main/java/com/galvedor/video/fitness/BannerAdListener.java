@@ -17,8 +17,10 @@ public final class BannerAdListener extends a_2 {
     public void a() {
         super.a();
         // The view joins the banner container only here, so a banner that never fires a() stays
-        // out of the layout.
-        this.banner.addView((View) this.adView);
+        // out of the layout; a refresh fires a() again for the view already there.
+        if (this.adView.getParent() == null) {
+            this.banner.addView((View) this.adView);
+        }
     }
 
     @Override

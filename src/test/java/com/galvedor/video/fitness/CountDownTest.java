@@ -10,6 +10,8 @@ import com.galvedor.video.fitness.ui.DayFragment;
 import com.galvedor.video.fitness.ui.MainActivity;
 import com.galvedor.video.fitness.ui.PlanDetailFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +87,12 @@ public class CountDownTest {
         assertEquals(activity.getString(R.string.pause), text(countDown, R.id.tvPauseOrResume));
         elapse(3);
         assertEquals(paused - 3, seconds(countDown));
+
+        // The app sent to the background and back: the running countdown goes on.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        elapse(2);
+        assertEquals(paused - 5, seconds(countDown));
     }
 
     /** J8: skip completes at once; on the day's last lesson that rolls the day over with the alert. */

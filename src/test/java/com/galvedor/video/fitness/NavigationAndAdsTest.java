@@ -12,6 +12,7 @@ import com.galvedor.video.fitness.ui.MainFragment;
 import com.galvedor.video.fitness.ui.PlanDetailFragment;
 import com.galvedor.video.fitness.ui.PlanSummaryFragment;
 import com.galvedor.video.fitness.util2.PrefsHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.h;
 
@@ -61,6 +62,10 @@ public class NavigationAndAdsTest {
         ViewGroup slot = ((MainFragment) Screens.top(activity)).getView().findViewById(R.id.fr_ads);
         assertEquals(1, slot.getChildCount());
         assertTrue(slot.getChildAt(0) instanceof e_2);
+        // A banner refresh reports "loaded" again for the same view, which stays in the slot once.
+        ((e_2) slot.getChildAt(0)).a(new AdRequest.Builder().build());
+        Screens.settle();
+        assertEquals(1, slot.getChildCount());
     }
 
     /** Rule (J19): the interstitial shows on the first action after it loads, then every fifth action, and is loaded again after it closes. */

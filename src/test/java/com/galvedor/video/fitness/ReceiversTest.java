@@ -46,10 +46,12 @@ public class ReceiversTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     }
 
-    /** J15: after boot, every stored reminder gets its daily alarm again. */
+    /** J15: after boot, every stored reminder gets its daily alarm again, at its next time (a time already past today: tomorrow). */
     @Test
     public void bootSetsAlarmsOfStoredReminders() {
-        ReminderRepository.INSTANCE.save(new ReminderRealmObject(1, 6, 15));
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MINUTE, -1);
+        ReminderRepository.INSTANCE.save(new ReminderRealmObject(1, past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE)));
         ReminderRepository.INSTANCE.save(new ReminderRealmObject(2, 20, 45));
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -59,11 +61,13 @@ public class ReceiversTest {
         Calendar at = Calendar.getInstance();
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            assertTrue("the alarm is due within a day", alarm.getTriggerAtMs() > System.currentTimeMillis()
+                && alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
             at.setTimeInMillis(alarm.getTriggerAtMs());
             times.add(at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
         }
         assertEquals(2, alarms.size());
-        assertEquals(Set.of("6:15", "20:45"), times);
+        assertEquals(Set.of(past.get(Calendar.HOUR_OF_DAY) + ":" + past.get(Calendar.MINUTE), "20:45"), times);
     }
 
     /** J15 rule: the boot receiver itself ignores any other action. */

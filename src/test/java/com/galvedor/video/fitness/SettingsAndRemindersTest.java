@@ -79,24 +79,31 @@ public class SettingsAndRemindersTest {
 
         screen.findViewById(R.id.ivRightOfToolbar).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 30);
+        // A time earlier today: the alarm is due tomorrow at that time.
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MINUTE, -1);
+        int hour = past.get(Calendar.HOUR_OF_DAY);
+        int minute = past.get(Calendar.MINUTE);
+        picker.updateTime(hour, minute);
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         Screens.settle();
         RecyclerView list = screen.findViewById(R.id.rcvReminders);
         assertEquals(View.GONE, noAlarm.getVisibility());
-        assertEquals("07:30", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPlanName)).getText().toString());
+        assertEquals(String.format("%02d:%02d", hour, minute), ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPlanName)).getText().toString());
         List<ReminderRealmObject> stored = ReminderRepository.INSTANCE.getReminders();
         assertEquals(1, stored.size());
-        assertEquals(7, stored.get(0).getHour());
-        assertEquals(30, stored.get(0).getMinute());
+        assertEquals(hour, stored.get(0).getHour());
+        assertEquals(minute, stored.get(0).getMinute());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertTrue("the alarm is due within a day", alarm.getTriggerAtMs() > System.currentTimeMillis()
+            && alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(minute, at.get(Calendar.MINUTE));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivViewDetail).performClick();
         assertEquals(activity.getString(R.string.deleted_successfully), ShadowToast.getTextOfLatestToast());

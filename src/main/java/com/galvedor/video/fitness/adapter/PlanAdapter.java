@@ -65,10 +65,11 @@ public final class PlanAdapter extends ListAdapter<Lesson, PlanAdapter.PlanViewH
             // <name>".
             planNameText.setText(((int) lesson.getValue()) + " " + lesson.getName());
             // Every lesson counts as done once the current day index is below plan.getDay().
-            // Otherwise a lesson is done when its position is at or below the stored lesson index.
-            // With getLesson() == 2, positions 0 to 2 are done.
+            // On the plan's day a lesson is done when its position is at or below the stored
+            // lesson index: with getLesson() == 2, positions 0 to 2 are done. A later day has none.
+            final boolean today = WorkoutManager.INSTANCE.getDayIndex() == plan.getDay();
             final boolean done = WorkoutManager.INSTANCE.getDayIndex() < plan.getDay()
-                || position <= plan.getLesson();
+                || today && position <= plan.getLesson();
             if (done) {
                 descriptionImage.setImageResource(R.drawable.ic_lesson_done);
             } else {
@@ -83,9 +84,9 @@ public final class PlanAdapter extends ListAdapter<Lesson, PlanAdapter.PlanViewH
             descriptionImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // Only the lesson right after the last stored one can be finished from here.
-                    // With getLesson() == 2, only position 3 reacts and other taps do nothing.
-                    if (!done && position == plan.getLesson() + 1) {
+                    // Only the plan day's lesson right after the last stored one can be finished from
+                    // here. With getLesson() == 2, only position 3 reacts and other taps do nothing.
+                    if (!done && today && position == plan.getLesson() + 1) {
                         onFinishLessonListener.invoke(lesson);
                     }
                 }

@@ -27,6 +27,11 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
             for (ReminderRealmObject reminderRealmObject : ReminderRepository.INSTANCE.getReminders()) {
                 instance.set(Calendar.HOUR_OF_DAY, reminderRealmObject.getHour());
                 instance.set(Calendar.MINUTE, reminderRealmObject.getMinute());
+                // A time already past today is first due tomorrow.
+                long triggerAt = instance.getTimeInMillis();
+                if (triggerAt < System.currentTimeMillis()) {
+                    triggerAt += 86400000;
+                }
                 Intent intent2 = new Intent(context, AlarmReceiver.class);
                 // The reminder id as request code gives each reminder its own alarm; two reminders
                 // sharing an id share one alarm.
@@ -34,7 +39,7 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
                 AlarmManager alarmManager = AppUtilsKt.getAlarmManager(context);
                 if (alarmManager != null) {
                     // 86400000 ms is 24 × 60 × 60 × 1000, so the alarm repeats once a day.
-                    alarmManager.setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
+                    alarmManager.setInexactRepeating(0, triggerAt, 86400000, broadcast);
                 }
             }
         }

@@ -165,6 +165,18 @@ public final class CountDownFragment extends BaseFragment {
       this.cancelTimer();
    }
 
+   /**
+    * Goes on with a countdown that onPause stopped; one paused by the user (the button shows
+    * "resume") stays paused.
+    */
+   public void onResume() {
+      super.onResume();
+      TextView tvPauseOrResume = (TextView)this.findViewCached(ViewIds.Ids.tvPauseOrResume);
+      if(this.countDownTimer == null && Intrinsics.areEqual(tvPauseOrResume.getText(), this.getString(R.string.pause))) {
+         this.startTimer();
+      }
+   }
+
    public void clearViewCache() {
       if(this.viewCache != null) {
          this.viewCache.clear();

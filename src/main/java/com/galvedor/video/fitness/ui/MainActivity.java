@@ -17,7 +17,7 @@ public final class MainActivity extends android.support.v7.app.AppCompatActivity
 
     public final void replaceFragment(BaseFragment baseFragment) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.container, (android.support.v4.app.Fragment) baseFragment, baseFragment.getClass().getClass().getName()).addToBackStack(baseFragment.getClass().getClass().getName()).commit();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.container, (android.support.v4.app.Fragment) baseFragment, baseFragment.getClass().getName()).addToBackStack(baseFragment.getClass().getName()).commit();
         App.Companion.getAdManager().onAction();
     }
 

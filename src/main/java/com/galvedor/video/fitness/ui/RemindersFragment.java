@@ -50,8 +50,8 @@ public final class RemindersFragment extends BaseFragment
 
   public RemindersFragment()
   {
-    // Seconds and milliseconds are zeroed so alarms fire on the chosen minute. The date stays the
-    // one at construction; only the hour and minute are changed later.
+    // Seconds and milliseconds are zeroed so alarms fire on the chosen minute. scheduleAlarm moves
+    // the date to today, then changes the hour and minute.
     Calendar localCalendar = Calendar.getInstance();
     AppUtilsKt.clearSecondAndMillis(localCalendar);
     this.calendar = localCalendar;
@@ -111,9 +111,15 @@ public final class RemindersFragment extends BaseFragment
 
   private final void scheduleAlarm(final ReminderRealmObject reminder)
   {
+    calendar.setTimeInMillis(System.currentTimeMillis());
+    AppUtilsKt.clearSecondAndMillis(calendar);
     // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
     calendar.set(11,reminder.getHour());
     calendar.set(12,reminder.getMinute());
+    // A time already past today is first due tomorrow.
+    long triggerAt = calendar.getTimeInMillis();
+    if (triggerAt < System.currentTimeMillis())
+      triggerAt += 86400000L;
 
     Object localObject = new Intent(getContext(),AlarmReceiver.class);
     // 134217728 is FLAG_UPDATE_CURRENT, so an existing intent for this id is updated rather than
@@ -130,7 +136,7 @@ public final class RemindersFragment extends BaseFragment
 
     // Type 0 is RTC_WAKEUP. It repeats every 86400000 ms (24 × 60 × 60 × 1000), once a day, and
     // inexact, so the system may shift it.
-    alarmManager.setInexactRepeating(0,calendar.getTimeInMillis(),86400000L,pendingIntent);
+    alarmManager.setInexactRepeating(0,triggerAt,86400000L,pendingIntent);
   }
 
   public void clearViewCache()
