@@ -1,14 +1,13 @@
 package com.galvedor.video.fitness;
 
-import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Interstitial pacing: shownCount starts at reloadLimit (5). The first onAction makes it 6 > 5, so
@@ -18,19 +17,19 @@ import com.google.android.gms.ads.i;
 public final class AdManager {
    private final String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
    private final String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-   private h interstitialAd;
+   private InterstitialAd interstitialAd;
    private final int reloadLimit = 5;
    private int shownCount;
 
    public final void showBanner(FrameLayout banner) {
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(banner, "banner");
-      final e_2 adView = new e_2((Context)App.Companion.getInstance());
-      adView.setAdSize(d_2.g);
+      final AdView adView = new AdView(App.Companion.getInstance());
+      adView.setAdSize(AdSize.SMART_BANNER);
       adView.setAdUnitId(this.bannerAdUnitId);
       AdRequest request = (new AdRequest.Builder()).build();
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(request, "AdRequest.Builder().build()");
-      adView.a(request);
-      adView.setAdListener((a_2)(new BannerAdListener(banner, adView)));
+      adView.loadAd(request);
+      adView.setAdListener(new BannerAdListener(banner, adView));
    }
 
    public final void onAction() {
@@ -39,12 +38,12 @@ public final class AdManager {
       // it.
       if (this.isInterstitialLoaded() && this.shownCount > this.reloadLimit) {
          this.shownCount = 1;
-         h ad = this.interstitialAd;
+         InterstitialAd ad = this.interstitialAd;
          if (ad == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
          }
 
-         ad.b();
+         ad.show();
       }
 
    }
@@ -52,61 +51,61 @@ public final class AdManager {
    private final void loadInterstitial() {
       // Each load replaces the previous ad object. Closing an ad calls back into this method, so a
       // fresh one is always requested.
-      this.interstitialAd = new h((Context)App.Companion.getInstance());
-      h ad = this.interstitialAd;
+      this.interstitialAd = new InterstitialAd(App.Companion.getInstance());
+      InterstitialAd ad = this.interstitialAd;
       if (ad == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
-      ad.a(this.interstitialAdUnitId);
+      ad.setAdUnitId(this.interstitialAdUnitId);
       ad = this.interstitialAd;
       if (ad == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
       AdRequest request = (new AdRequest.Builder()).build();
-      ad.a(request);
+      ad.loadAd(request);
       ad = this.interstitialAd;
       if (ad == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
-      ad.a((a_2)(new a_2() {
+      ad.setAdListener(new AdListener() {
          @Override
-         public void a() {
+         public void onAdLoaded() {
          }
 
          @Override
-         public void e() {
+         public void onAdClicked() {
          }
 
          @Override
-         public void a(int errorCode) {
+         public void onAdFailedToLoad(int errorCode) {
          }
 
          @Override
-         public void b() {
+         public void onAdOpened() {
          }
 
          // Reload the interstitial once it has been closed
          @Override
-         public void c() {
+         public void onAdClosed() {
             AdManager.onInterstitialClosed(AdManager.this);
          }
 
          @Override
-         public void d() {
+         public void onAdLeftApplication() {
          }
-      }));
+      });
    }
 
    private final boolean isInterstitialLoaded() {
-      h ad = this.interstitialAd;
+      InterstitialAd ad = this.interstitialAd;
       if (ad == null) {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
       }
 
-      return ad.a();
+      return ad.isLoaded();
    }
 
    public static final void onInterstitialClosed(AdManager manager) {
@@ -114,8 +113,8 @@ public final class AdManager {
    }
 
    public AdManager() {
-      // i.a receives the application context before the first interstitial is created.
-      i.a((Context)App.Companion.getInstance());
+      // MobileAds receives the application context before the first interstitial is created.
+      MobileAds.initialize(App.Companion.getInstance());
       this.loadInterstitial();
       // Starting at the limit lets the first onAction show an ad as soon as one is loaded.
       this.shownCount = this.reloadLimit;

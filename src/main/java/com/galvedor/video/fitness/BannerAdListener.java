@@ -1,43 +1,42 @@
 package com.galvedor.video.fitness;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /**
- * Keeps the ad view and its container so the view can be attached once a() fires.
+ * Keeps the ad view and its container so the view can be attached once onAdLoaded() fires.
  */
-public final class BannerAdListener extends a_2 {
-    final e_2 adView;
+public final class BannerAdListener extends AdListener {
+    final AdView adView;
     final FrameLayout banner;
 
     @Override
-    public void a() {
-        super.a();
-        // The view joins the banner container only here, so a banner that never fires a() stays
-        // out of the layout; a refresh fires a() again for the view already there.
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // The view joins the banner container only here, so a banner that never loads stays out
+        // of the layout; a refresh fires onAdLoaded() again for the view already there.
         if (this.adView.getParent() == null) {
-            this.banner.addView((View) this.adView);
+            this.banner.addView(this.adView);
         }
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
-    BannerAdListener(FrameLayout banner, e_2 adView) {
+    BannerAdListener(FrameLayout banner, AdView adView) {
         this.banner = banner;
         this.adView = adView;
     }

@@ -13,8 +13,8 @@ import com.galvedor.video.fitness.ui.PlanDetailFragment;
 import com.galvedor.video.fitness.ui.PlanSummaryFragment;
 import com.galvedor.video.fitness.util2.PrefsHelper;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +41,18 @@ public class NavigationAndAdsTest {
         BottomNavigationView bar = activity.findViewById(R.id.bottomNavigationView);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pace(0);
-        h ad = interstitial();
+        InterstitialAd ad = interstitial();
         int[] items = {R.id.action_exercise, R.id.action_settings, R.id.action_home, R.id.action_exercise, R.id.action_settings};
         int[] pages = {1, 2, 0, 1, 2};
         for (int i = 0; i < items.length; i++) {
             bar.setSelectedItemId(items[i]);
             assertEquals(pages[i], pager.getCurrentItem());
-            assertTrue("no ad after switch " + (i + 1), ad.a());
+            assertTrue("no ad after switch " + (i + 1), ad.isLoaded());
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         bar.setSelectedItemId(R.id.action_home); // the fifth ad action since the last one shown
         assertEquals(0, pager.getCurrentItem());
-        assertFalse("the interstitial was shown", ad.a());
+        assertFalse("the interstitial was shown", ad.isLoaded());
     }
 
     /** J19: once loaded, the banner is added to the home screen's ad slot. */
@@ -61,9 +61,9 @@ public class NavigationAndAdsTest {
         MainActivity activity = Screens.startHome();
         ViewGroup slot = ((MainFragment) Screens.top(activity)).getView().findViewById(R.id.fr_ads);
         assertEquals(1, slot.getChildCount());
-        assertTrue(slot.getChildAt(0) instanceof e_2);
+        assertTrue(slot.getChildAt(0) instanceof AdView);
         // A banner refresh reports "loaded" again for the same view, which stays in the slot once.
-        ((e_2) slot.getChildAt(0)).a(new AdRequest.Builder().build());
+        ((AdView) slot.getChildAt(0)).loadAd(new AdRequest.Builder().build());
         Screens.settle();
         assertEquals(1, slot.getChildCount());
     }
@@ -72,23 +72,23 @@ public class NavigationAndAdsTest {
     @Test
     public void interstitialPacing() {
         AdManager ads = App.getAdManager();
-        h first = interstitial();
+        InterstitialAd first = interstitial();
         ads.onAction();
         ads.onAction(); // not loaded yet: nothing to show, the count keeps climbing
         Screens.settle();
-        assertTrue(first.a());
+        assertTrue(first.isLoaded());
         ads.onAction();
-        assertFalse("shown on the first action after loading", first.a());
+        assertFalse("shown on the first action after loading", first.isLoaded());
         Screens.settle();
-        h second = interstitial();
+        InterstitialAd second = interstitial();
         assertNotSame(first, second);
-        assertTrue("loaded again after closing", second.a());
+        assertTrue("loaded again after closing", second.isLoaded());
         for (int i = 1; i <= 4; i++) {
             ads.onAction();
-            assertTrue("not shown on action " + i, second.a());
+            assertTrue("not shown on action " + i, second.isLoaded());
         }
         ads.onAction();
-        assertFalse("shown on the fifth action", second.a());
+        assertFalse("shown on the fifth action", second.isLoaded());
     }
 
     /** J20: the toolbar back arrow, up and system back each return to the previous screen. */
@@ -117,11 +117,11 @@ public class NavigationAndAdsTest {
     }
 
     /** The interstitial AdManager holds now. */
-    static h interstitial() {
+    static InterstitialAd interstitial() {
         try {
             Field field = AdManager.class.getDeclaredField("interstitialAd");
             field.setAccessible(true);
-            return (h) field.get(App.getAdManager());
+            return (InterstitialAd) field.get(App.getAdManager());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -130,14 +130,14 @@ public class NavigationAndAdsTest {
     /** Brings AdManager to a known step: an interstitial just shown and loaded again, then the given actions. */
     static void pace(int actions) {
         Screens.settle();
-        for (int i = 0; i < 6 && interstitial().a(); i++) {
+        for (int i = 0; i < 6 && interstitial().isLoaded(); i++) {
             App.getAdManager().onAction();
         }
-        assertFalse("no interstitial shown within six actions", interstitial().a());
+        assertFalse("no interstitial shown within six actions", interstitial().isLoaded());
         Screens.settle();
         for (int i = 0; i < actions; i++) {
             App.getAdManager().onAction();
         }
-        assertTrue(interstitial().a());
+        assertTrue(interstitial().isLoaded());
     }
 }

@@ -19,7 +19,7 @@ import com.galvedor.video.fitness.ui.PlanDetailFragment;
 import com.galvedor.video.fitness.ui.PlanSummaryFragment;
 import com.galvedor.video.fitness.ui.dialog.CommonAlertDialog;
 import com.galvedor.video.fitness.ui.dialog.ConfirmationDialog;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +60,12 @@ public class PlansAndPlanDetailTest {
         assertEquals(List.of("Easy 1", "Easy 2", "Medium 1", "Medium 2", "Hard 1", "Hard 2"), names);
 
         NavigationAndAdsTest.pace(4); // the next ad action shows the interstitial
-        h ad = NavigationAndAdsTest.interstitial();
+        InterstitialAd ad = NavigationAndAdsTest.interstitial();
         plans.findViewHolderForAdapterPosition(5).itemView.performClick();
         Screens.settle();
         assertEquals(3, WorkoutManager.INSTANCE.getLevel());
         assertTrue(Screens.top(activity) instanceof PlanDetailFragment);
-        assertFalse("the interstitial was shown", ad.a());
+        assertFalse("the interstitial was shown", ad.isLoaded());
     }
 
     /** J3: the plan screen shows the names, "Day N", the progress bar and the done days; an open day opens the day screen. */

@@ -1,6 +1,5 @@
-/* Stand-in for the ads library's banner view (short name e_2): a plain TextView that reads "Ad".
-   a(AdRequest) loads: after a post to the main thread it tells the listener set by then that the
-   ad loaded. */
+/* Stand-in for the ads library's AdView (the banner): a plain TextView that reads "Ad". loadAd
+   succeeds after a post to the main thread: the listener set by then hears onAdLoaded. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,18 +8,18 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
-    private d_2 adSize;
+public class AdView extends TextView {
+    private AdSize adSize;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
         this.adSize = size;
     }
 
@@ -28,16 +27,15 @@ public class e_2 extends TextView {
         this.adUnitId = unitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad: succeeds after a post to the main thread. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            a_2 current = listener;
+            AdListener current = listener;
             if (current != null) {
-                current.a();
+                current.onAdLoaded();
             }
         });
     }
