@@ -1,5 +1,5 @@
 /* Stand-in for Realm's Realm (the database handle): rows live in memory for the life of the process,
-   one list per model class; Realm.a(Context) starts the store empty. Reads see the last committed
+   one list per model class; Realm.init(Context) starts the store empty. Reads see the last committed
    rows; a write transaction (one at a time, process-wide) works on its own copy of the lists and
    publishes it on commit, or drops it when the handle is closed without a commit. Objects go in and
    out as copies (a new instance via the no-arg constructor, the declared fields copied). */
@@ -28,46 +28,45 @@ public final class Realm implements Closeable {
     /** Serialises write transactions across all handles and threads. */
     private static final ReentrantLock WRITE_LOCK = new ReentrantLock();
     private static volatile boolean initialized;
-    private static volatile r defaultConfiguration;
+    private static volatile RealmConfiguration defaultConfiguration;
 
-    private final r configuration;
+    private final RealmConfiguration configuration;
     private boolean closed;
     /** The rows being written while a transaction is open on this handle, else null. */
     private Map<Class<?>, List<RealmObject>> working;
 
-    private Realm(r configuration) {
+    private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
     }
 
-    /** Init: makes the store ready and empty, with a default configuration. */
-    public static void a(Context context) {
+    /** Makes the store ready and empty, with a default configuration. */
+    public static void init(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
         committed = Collections.emptyMap();
-        defaultConfiguration = new r.a_2().b();
+        defaultConfiguration = new RealmConfiguration.Builder().build();
         initialized = true;
     }
 
-    /** Sets the default configuration. */
-    public static void b(r configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         defaultConfiguration = configuration;
     }
 
-    /** The default instance: a new handle on the shared store. */
-    public static Realm k() {
-        r config = defaultConfiguration;
+    /** A new handle on the shared store. */
+    public static Realm getDefaultInstance() {
+        RealmConfiguration config = defaultConfiguration;
         if (!initialized || config == null) {
-            throw new IllegalStateException("Call `Realm.a(Context)` before calling this method.");
+            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
         return new Realm(config);
     }
 
     /** A query over the rows of one model class. */
-    public <E extends RealmObject> RealmQuery<E> a(Class<E> cls) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> cls) {
         checkOpen();
         if (cls == null) {
             throw new IllegalArgumentException("Non-null class required.");
@@ -76,7 +75,7 @@ public final class Realm implements Closeable {
     }
 
     /** Begins a write transaction; waits while another one is open. */
-    public void b() {
+    public void beginTransaction() {
         checkOpen();
         if (working != null) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
@@ -89,8 +88,7 @@ public final class Realm implements Closeable {
         working = copy;
     }
 
-    /** Commits the open write transaction. */
-    public void c() {
+    public void commitTransaction() {
         checkOpen();
         checkInTransaction();
         Map<Class<?>, List<RealmObject>> published = new HashMap<>();
@@ -103,10 +101,10 @@ public final class Realm implements Closeable {
     }
 
     /**
-     * Copy-to-realm-or-update: stores a copy of the object, replacing the row whose @PrimaryKey field
+     * Stores a copy of the object, replacing the row whose @PrimaryKey field
      * equals the object's, else adding it. Needs an open transaction. Returns the stored row.
      */
-    public <E extends RealmObject> E a(E object, ImportFlag... flags) {
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         checkOpen();
         checkInTransaction();
         if (object == null) {
@@ -130,8 +128,8 @@ public final class Realm implements Closeable {
         return row;
     }
 
-    /** A detached copy of the object (copy-from-realm). */
-    public <E extends RealmObject> E a(E object) {
+    /** A detached copy of the object. */
+    public <E extends RealmObject> E copyFromRealm(E object) {
         checkOpen();
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied from Realm.");

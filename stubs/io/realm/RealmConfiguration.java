@@ -1,27 +1,26 @@
-/* Stand-in for Realm's configuration (short name r) and its builder r.a_2: a schema version and the
+/* Stand-in for Realm's RealmConfiguration and its Builder: a schema version and the
    delete-if-migration-needed flag. The in-memory store has no file and no schema to migrate, so the
    values are only kept. */
 package io.realm;
 
-public final class r {
+public final class RealmConfiguration {
     private final long schemaVersion;
     private final boolean deleteIfMigrationNeeded;
 
-    private r(long schemaVersion, boolean deleteIfMigrationNeeded) {
+    private RealmConfiguration(long schemaVersion, boolean deleteIfMigrationNeeded) {
         this.schemaVersion = schemaVersion;
         this.deleteIfMigrationNeeded = deleteIfMigrationNeeded;
     }
 
-    /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         private long schemaVersion;
         private boolean deleteIfMigrationNeeded;
 
-        public a_2() {
+        public Builder() {
         }
 
         /** Sets the schema version; a negative one is refused. */
-        public a_2 a(long version) {
+        public Builder schemaVersion(long version) {
             if (version < 0) {
                 throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + version);
             }
@@ -30,14 +29,13 @@ public final class r {
         }
 
         /** Asks for the data to be deleted when a migration would be needed. */
-        public a_2 a() {
+        public Builder deleteRealmIfMigrationNeeded() {
             this.deleteIfMigrationNeeded = true;
             return this;
         }
 
-        /** Builds the configuration. */
-        public r b() {
-            return new r(schemaVersion, deleteIfMigrationNeeded);
+        public RealmConfiguration build() {
+            return new RealmConfiguration(schemaVersion, deleteIfMigrationNeeded);
         }
     }
 }

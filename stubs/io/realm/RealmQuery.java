@@ -21,17 +21,17 @@ public final class RealmQuery<E extends RealmObject> {
     }
 
     /** Equal-to on an integer field. */
-    public RealmQuery<E> a(String fieldName, Integer value) {
-        return equalTo(fieldName, value);
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        return addCondition(fieldName, value);
     }
 
     /** Equal-to on a string field. */
-    public RealmQuery<E> a(String fieldName, String value) {
-        return equalTo(fieldName, value);
+    public RealmQuery<E> equalTo(String fieldName, String value) {
+        return addCondition(fieldName, value);
     }
 
     /** Sorts the results by that field (nulls first when ascending); the last sort given wins. */
-    public RealmQuery<E> a(String fieldName, Sort sort) {
+    public RealmQuery<E> sort(String fieldName, Sort sort) {
         Field field = Realm.field(cls, fieldName);
         Class<?> type = field.getType();
         if (!type.isPrimitive() && !Comparable.class.isAssignableFrom(type)) {
@@ -42,8 +42,8 @@ public final class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    /** Find-all: a snapshot of the rows that meet every condition, in the sort order if one is set. */
-    public RealmResults<E> a() {
+    /** A snapshot of the rows that meet every condition, in the sort order if one is set. */
+    public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
         for (RealmObject row : realm.rowsOf(cls)) {
             if (matches(row)) {
@@ -56,7 +56,7 @@ public final class RealmQuery<E extends RealmObject> {
         return new RealmResults<>(realm, cls, found);
     }
 
-    private RealmQuery<E> equalTo(String fieldName, Object value) {
+    private RealmQuery<E> addCondition(String fieldName, Object value) {
         fields.add(Realm.field(cls, fieldName));
         values.add(value);
         return this;

@@ -1,5 +1,5 @@
 /* Stand-in for Realm's RealmResults: the rows a query found, as a read-only list (a snapshot, not
-   live); a() deletes them from the in-memory store (deleteAllFromRealm) inside a write transaction. */
+   live); deleteAllFromRealm() deletes them from the in-memory store inside a write transaction. */
 package io.realm;
 
 import java.util.AbstractList;
@@ -28,7 +28,7 @@ public final class RealmResults<E extends RealmObject> extends AbstractList<E> {
     }
 
     /** Deletes these rows from the store; the list is empty afterwards. True when it held any. */
-    public boolean a() {
+    public boolean deleteAllFromRealm() {
         realm.delete(cls, rows);
         boolean any = !rows.isEmpty();
         rows.clear();

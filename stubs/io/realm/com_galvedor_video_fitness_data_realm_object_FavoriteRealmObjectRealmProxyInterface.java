@@ -1,10 +1,10 @@
-/* Stand-in for Realm's generated accessor interface of FavoriteRealmObject (short name ae):
-   exactly the accessors the model overrides. */
+/* Stand-in for the accessor interface that Realm's annotation processor generates for
+   FavoriteRealmObject: exactly the accessors the model overrides. */
 package io.realm;
 
 import java.util.Date;
 
-public interface ae {
+public interface com_galvedor_video_fitness_data_realm_object_FavoriteRealmObjectRealmProxyInterface {
     String realmGet$image();
 
     Date realmGet$updatedAt();

@@ -1,10 +1,10 @@
-/* Stand-in for Realm's generated accessor interface of PlanRealmObject (short name ag):
-   exactly the accessors the model overrides. */
+/* Stand-in for the accessor interface that Realm's annotation processor generates for
+   PlanRealmObject: exactly the accessors the model overrides. */
 package io.realm;
 
 import java.util.Date;
 
-public interface ag {
+public interface com_galvedor_video_fitness_data_realm_object_PlanRealmObjectRealmProxyInterface {
     int realmGet$id();
 
     int realmGet$category();

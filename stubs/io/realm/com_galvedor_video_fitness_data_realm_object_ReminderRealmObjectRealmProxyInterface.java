@@ -1,8 +1,8 @@
-/* Stand-in for Realm's generated accessor interface of ReminderRealmObject (short name ai):
-   exactly the accessors the model overrides. */
+/* Stand-in for the accessor interface that Realm's annotation processor generates for
+   ReminderRealmObject: exactly the accessors the model overrides. */
 package io.realm;
 
-public interface ai {
+public interface com_galvedor_video_fitness_data_realm_object_ReminderRealmObjectRealmProxyInterface {
     int realmGet$id();
 
     int realmGet$hour();

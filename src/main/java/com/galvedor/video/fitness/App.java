@@ -4,10 +4,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
-import android.content.Context;
 
 import io.realm.Realm;
-import io.realm.r;
+import io.realm.RealmConfiguration;
 
 public final class App extends Application {
     
@@ -61,12 +60,12 @@ public final class App extends Application {
         // App.Companion.getInstance().
         instance = this;
 
-        Realm.a((Context) this);
-        r config = new r.a_2()
-                .a(1L)
-                .a()
-                .b();
-        Realm.b(config);
+        Realm.init(this);
+        RealmConfiguration config = new RealmConfiguration.Builder()
+                .schemaVersion(1L)
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(config);
         // This is created last because its constructor needs the instance set above and
         // immediately starts an interstitial load.
         adManager = new AdManager();

@@ -3,9 +3,9 @@ package com.galvedor.video.fitness.data.realm.object;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.ae;
+import io.realm.com_galvedor_video_fitness_data_realm_object_FavoriteRealmObjectRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.n;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Setters reject nothing beyond the checks shown, and the two constructors below fill in defaults
  * for missing arguments.
  */
-public class FavoriteRealmObject extends RealmObject implements ae {
+public class FavoriteRealmObject extends RealmObject implements com_galvedor_video_fitness_data_realm_object_FavoriteRealmObjectRealmProxyInterface {
 
     @PrimaryKey
     private String image;
@@ -23,8 +23,8 @@ public class FavoriteRealmObject extends RealmObject implements ae {
     public FavoriteRealmObject(String image, Date updatedAt) {
         Intrinsics.checkParameterIsNotNull(image, "image");
         Intrinsics.checkParameterIsNotNull(updatedAt, "updatedAt");
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$image(image);
         realmSet$updatedAt(updatedAt);
@@ -36,8 +36,8 @@ public class FavoriteRealmObject extends RealmObject implements ae {
      */
     public FavoriteRealmObject(String str, Date date, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? new Date() : date);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -47,8 +47,8 @@ public class FavoriteRealmObject extends RealmObject implements ae {
      */
     public FavoriteRealmObject() {
         this(null, null, 3, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,14 +2,14 @@ package com.galvedor.video.fitness.data.realm.object;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.ag;
+import io.realm.com_galvedor_video_fitness_data_realm_object_PlanRealmObjectRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.n;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 import java.util.Date;
 
-public class PlanRealmObject extends RealmObject implements ag {
+public class PlanRealmObject extends RealmObject implements com_galvedor_video_fitness_data_realm_object_PlanRealmObjectRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private int category;
     private int day;
@@ -38,8 +38,8 @@ public class PlanRealmObject extends RealmObject implements ag {
     }
 
     public PlanRealmObject(int id, int category, int level, int day, int lesson, Date date) {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$category(category);
@@ -55,8 +55,8 @@ public class PlanRealmObject extends RealmObject implements ag {
      */
     public PlanRealmObject(int id, int category, int level, int day, int lesson, Date date, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0 : category, (mask & 4) != 0 ? 0 : level, (mask & 8) != 0 ? 0 : day, (mask & 16) != 0 ? -1 : lesson, (mask & 32) != 0 ? (Date) null : date);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -66,8 +66,8 @@ public class PlanRealmObject extends RealmObject implements ag {
      */
     public PlanRealmObject() {
         this(0, 0, 0, 0, 0, null, 63, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,12 +4,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.galvedor.video.fitness.data.WorkoutManager;
 
-import io.realm.ai;
+import io.realm.com_galvedor_video_fitness_data_realm_object_ReminderRealmObjectRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.n;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
-public class ReminderRealmObject extends RealmObject implements ai {
+public class ReminderRealmObject extends RealmObject implements com_galvedor_video_fitness_data_realm_object_ReminderRealmObjectRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private int hour;
     @PrimaryKey
@@ -35,8 +35,8 @@ public class ReminderRealmObject extends RealmObject implements ai {
     }
 
     public ReminderRealmObject(int id, int hour, int minute) {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$hour(hour);
@@ -48,8 +48,8 @@ public class ReminderRealmObject extends RealmObject implements ai {
      */
     public ReminderRealmObject(int id, int hour, int minute, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0 : hour, (mask & 4) != 0 ? 0 : minute);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -58,8 +58,8 @@ public class ReminderRealmObject extends RealmObject implements ai {
      */
     public ReminderRealmObject() {
         this(0, 0, 0, 7, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,7 +2,6 @@ package com.galvedor.video.fitness.data.realm.repository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.ImportFlag;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -37,16 +36,16 @@ public abstract class BaseRealmRepository {
         Intrinsics.checkParameterIsNotNull(realm, "realm");
         // Null results are skipped, so nothing is written for them.
         if (realmResults != null) {
-            realm.b();
-            realmResults.a();
-            realm.c();
+            realm.beginTransaction();
+            realmResults.deleteAllFromRealm();
+            realm.commitTransaction();
         }
     }
 
     protected final Realm getRealm() {
-        Realm k = Realm.k();
-        Intrinsics.checkExpressionValueIsNotNull((Object) k, "Realm.getDefaultInstance()");
-        return k;
+        Realm realm = Realm.getDefaultInstance();
+        Intrinsics.checkExpressionValueIsNotNull(realm, "Realm.getDefaultInstance()");
+        return realm;
     }
 
     protected final <T extends RealmObject> void removeAll(Class<T> cls) {
@@ -55,7 +54,7 @@ public abstract class BaseRealmRepository {
             if (cls == null) {
                 Intrinsics.throwNpe();
             }
-            deleteResults(realm, realm.a(cls).a());
+            deleteResults(realm, realm.where(cls).findAll());
         } catch (Throwable throwable) {
             Object[] args = new Object[1];
             // The class name in the message falls back to "NULL" when cls is null.
@@ -76,7 +75,7 @@ public abstract class BaseRealmRepository {
             if (cls == null) {
                 Intrinsics.throwNpe();
             }
-            deleteResults(realm, realm.a(cls).a(fieldName, Integer.valueOf(id)).a());
+            deleteResults(realm, realm.where(cls).equalTo(fieldName, Integer.valueOf(id)).findAll());
         } catch (Throwable throwable) {
             Object[] args = new Object[1];
             args[0] = cls != null ? cls.getName() : "NULL";
@@ -94,7 +93,7 @@ public abstract class BaseRealmRepository {
             if (cls == null) {
                 Intrinsics.throwNpe();
             }
-            deleteResults(realm, realm.a(cls).a(fieldName, id).a());
+            deleteResults(realm, realm.where(cls).equalTo(fieldName, id).findAll());
         } catch (Throwable throwable) {
             Object[] args = new Object[1];
             args[0] = cls != null ? cls.getName() : "NULL";
@@ -111,12 +110,12 @@ public abstract class BaseRealmRepository {
         Realm realm = getRealm();
         boolean success = false;
         try {
-            realm.b();
+            realm.beginTransaction();
             if (realmObject == null) {
                 Intrinsics.throwNpe();
             }
-            RealmObject copyTo = realm.a(realmObject, new ImportFlag[0]);
-            realm.c();
+            RealmObject copyTo = realm.copyToRealmOrUpdate(realmObject);
+            realm.commitTransaction();
             if (copyTo == null) {
                 timber.log.Timber.e("#copyToRealmOrUpdate() FAILED!!! %s", realmObject != null ? realmObject.toString() : null);
             } else {

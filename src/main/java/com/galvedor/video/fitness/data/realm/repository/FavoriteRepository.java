@@ -32,14 +32,14 @@ public final class FavoriteRepository extends BaseRealmRepository {
         Realm realm = getRealm();
         try {
             // Ordered by updatedAt, descending, so the most recently updated favorite comes first.
-            RealmResults<FavoriteRealmObject> realmObjects = realm.a(FavoriteRealmObject.class).a("updatedAt", Sort.DESCENDING).a();
+            RealmResults<FavoriteRealmObject> realmObjects = realm.where(FavoriteRealmObject.class).sort("updatedAt", Sort.DESCENDING).findAll();
             Intrinsics.checkExpressionValueIsNotNull((Object) realmObjects, "realmResults");
             Iterable<FavoriteRealmObject> favorites = realmObjects;
             Collection copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
             // Elements are collected while the Realm is open; it is closed in finally before the
             // list is returned.
             for (FavoriteRealmObject favoriteRealmObject : favorites) {
-                copies.add(realm.a(favoriteRealmObject));
+                copies.add(realm.copyFromRealm(favoriteRealmObject));
             }
             // The result is filled by a single addAll after the loop, so a failure midway yields
             // an empty list, not a partial one.

@@ -31,12 +31,12 @@ public final class PlanRepository extends BaseRealmRepository {
         Realm realm = getRealm();
         try {
             // There is no sort on this query, unlike the favorites and reminders lists.
-            RealmResults<PlanRealmObject> realmObjects = realm.a(PlanRealmObject.class).a();
+            RealmResults<PlanRealmObject> realmObjects = realm.where(PlanRealmObject.class).findAll();
             Intrinsics.checkExpressionValueIsNotNull((Object) realmObjects, "realmResults");
             Iterable<PlanRealmObject> plans = realmObjects;
             Collection copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(plans, 10));
             for (PlanRealmObject planRealmObject : plans) {
-                copies.add(realm.a(planRealmObject));
+                copies.add(realm.copyFromRealm(planRealmObject));
             }
             // The result is filled in one step after the loop, so a failure yields an empty list.
             result.addAll((List) copies);

@@ -32,12 +32,12 @@ public final class ReminderRepository extends BaseRealmRepository {
         Realm realm = getRealm();
         try {
             // Ordered by id, descending, so the highest id comes first.
-            RealmResults<ReminderRealmObject> realmObjects = realm.a(ReminderRealmObject.class).a("id", Sort.DESCENDING).a();
+            RealmResults<ReminderRealmObject> realmObjects = realm.where(ReminderRealmObject.class).sort("id", Sort.DESCENDING).findAll();
             Intrinsics.checkExpressionValueIsNotNull((Object) realmObjects, "realmResults");
             Iterable<ReminderRealmObject> reminders = realmObjects;
             Collection copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(reminders, 10));
             for (ReminderRealmObject reminderRealmObject : reminders) {
-                copies.add(realm.a(reminderRealmObject));
+                copies.add(realm.copyFromRealm(reminderRealmObject));
             }
             // The result is filled in one step after the loop, so a failure yields an empty list.
             result.addAll((List) copies);
