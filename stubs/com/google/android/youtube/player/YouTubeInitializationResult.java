@@ -1,7 +1,7 @@
-/* Stand-in for the video player API's initialization result (short name b_2). */
+/* Stand-in for the video player API's YouTubeInitializationResult. */
 package com.google.android.youtube.player;
 
-public enum b_2 {
+public enum YouTubeInitializationResult {
     SUCCESS,
     INTERNAL_ERROR
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the video player API's YouTubePlayerSupportFragment: its view is a TextView in which
-   the embedded player (a.f) shows the loaded video id. a(apiKey, listener) starts the player: it
-   wraps a connection client (a.d) and the embedded player in the first commit's a.t and hands it to
-   the listener, or reports INTERNAL_ERROR when the fragment has no context yet. */
+   the embedded player (internal.f) shows the loaded video id. initialize(key, listener) starts the
+   player: it wraps a connection client (internal.d) and the embedded player in the first commit's
+   internal.t and hands it to the listener, or reports INTERNAL_ERROR when the fragment has no context yet. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -13,11 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.youtube.player.a.d;
-import com.google.android.youtube.player.a.f;
-import com.google.android.youtube.player.a.t;
+import com.google.android.youtube.player.internal.b;
+import com.google.android.youtube.player.internal.d;
+import com.google.android.youtube.player.internal.f;
+import com.google.android.youtube.player.internal.t;
 
-public class YouTubePlayerSupportFragment extends Fragment implements c.b_2 {
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
     private TextView screen;
     private f player;
 
@@ -35,15 +36,16 @@ public class YouTubePlayerSupportFragment extends Fragment implements c.b_2 {
     }
 
     /** Starts the player and tells the listener how it went. */
-    public void a(String apiKey, c.a_2 listener) {
-        com.google.android.youtube.player.a.b_2.a(listener, "listener cannot be null");
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        b.a(listener, "listener cannot be null");
         Context context = getContext();
         if (context == null || getActivity() == null) {
-            listener.a(this, b_2.INTERNAL_ERROR);
+            listener.onInitializationFailure(this, YouTubeInitializationResult.INTERNAL_ERROR);
             return;
         }
         player = new f(screen(context));
-        listener.a(this, new t(new d(), player), false);
+        listener.onInitializationSuccess(this, new t(new d(), player), false);
     }
 
     private TextView screen(Context context) {

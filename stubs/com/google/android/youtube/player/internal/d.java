@@ -1,6 +1,6 @@
 /* Stand-in for the video player API's internal connection client (short name d): with no player
    service to reach, it keeps only the fullscreen state it is told. */
-package com.google.android.youtube.player.a;
+package com.google.android.youtube.player.internal;
 
 public final class d {
     private boolean fullscreen;

@@ -1,8 +1,7 @@
 /* Stand-in for the video player API's internal embedded player (short name f): keeps the loaded
-   video id, whether it plays (a load plays when autoplay is on; a() plays) and whether it is
-   fullscreen, and shows the video id as the text of its TextView. Methods with nothing to keep do
+   video id, whether it plays (a load plays it; a() plays) and whether it is fullscreen, and shows the video id as the text of its TextView. Methods with nothing to keep do
    nothing. The methods declare RemoteException as the remote player's do. */
-package com.google.android.youtube.player.a;
+package com.google.android.youtube.player.internal;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ public final class f {
     private static final String KEY_VIDEO_ID = "videoId";
     private static final String KEY_PLAYING = "playing";
     private static final String KEY_FULLSCREEN = "fullscreen";
-    private static final String KEY_AUTO_PLAY = "autoPlay";
     private static final String KEY_START = "startMillis";
 
     private final TextView screen;
@@ -22,7 +20,6 @@ public final class f {
     private int startMillis;
     private boolean playing;
     private boolean fullscreen;
-    private boolean autoPlay;
 
     public f(TextView screen) {
         this.screen = screen;
@@ -38,17 +35,17 @@ public final class f {
     public void a(Configuration newConfig) throws RemoteException {
     }
 
-    /** Loads a video from that time; it plays when autoplay is on. */
+    /** Loads a video from that time and plays it. */
     public void b(String videoId, int timeMillis) throws RemoteException {
         this.videoId = videoId;
         this.startMillis = timeMillis;
-        this.playing = autoPlay && videoId != null;
+        this.playing = videoId != null;
         show();
     }
 
-    /** Sets autoplay. */
-    public void b(boolean autoPlay) throws RemoteException {
-        this.autoPlay = autoPlay;
+    /** Sets fullscreen (the player's own setting). */
+    public void b(boolean fullscreen) throws RemoteException {
+        this.fullscreen = fullscreen;
     }
 
     public boolean a(int keyCode, KeyEvent event) throws RemoteException {
@@ -64,7 +61,6 @@ public final class f {
         startMillis = state.getInt(KEY_START);
         playing = state.getBoolean(KEY_PLAYING);
         fullscreen = state.getBoolean(KEY_FULLSCREEN);
-        autoPlay = state.getBoolean(KEY_AUTO_PLAY);
         show();
         return true;
     }
@@ -74,7 +70,7 @@ public final class f {
         return w.b(screen);
     }
 
-    /** Sets fullscreen. */
+    /** Sets fullscreen (as the connection client reports it). */
     public void a(boolean fullscreen) throws RemoteException {
         this.fullscreen = fullscreen;
     }
@@ -104,14 +100,13 @@ public final class f {
     public void l() throws RemoteException {
     }
 
-    /** The state to save: video id, start time, playing, fullscreen and autoplay. */
+    /** The state to save: video id, start time, playing and fullscreen. */
     public Bundle r() throws RemoteException {
         Bundle state = new Bundle();
         state.putString(KEY_VIDEO_ID, videoId);
         state.putInt(KEY_START, startMillis);
         state.putBoolean(KEY_PLAYING, playing);
         state.putBoolean(KEY_FULLSCREEN, fullscreen);
-        state.putBoolean(KEY_AUTO_PLAY, autoPlay);
         return state;
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for the video player API's internal unchecked wrapper (short name r) of a
    RemoteException from the player service. */
-package com.google.android.youtube.player.a;
+package com.google.android.youtube.player.internal;
 
 import android.os.RemoteException;
 

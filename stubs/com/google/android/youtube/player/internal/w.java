@@ -1,6 +1,6 @@
 /* Stand-in for the video player API's internal object wrapper (short name w): the embedded player
    hands its view out wrapped (b(view)); a(wrapped) unwraps it. */
-package com.google.android.youtube.player.a;
+package com.google.android.youtube.player.internal;
 
 public final class w {
     private final Object wrapped;

@@ -1,15 +1,15 @@
 package com.galvedor.video.fitness.ui;
 
-import kotlin.Unit;
-
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.util.ResourceUtils;
 
-public final class YoutubeActivity extends android.support.v7.app.AppCompatActivity implements com.google.android.youtube.player.c.a_2 {
+public final class YoutubeActivity extends android.support.v7.app.AppCompatActivity implements YouTubePlayer.OnInitializedListener {
     private String videoId = "";
 
     private final void initPlayer() {
@@ -19,16 +19,16 @@ public final class YoutubeActivity extends android.support.v7.app.AppCompatActiv
         if (!(youTubePlayerSupportFragment instanceof YouTubePlayerSupportFragment)) {
             youTubePlayerSupportFragment = null;
         }
-        YouTubePlayerSupportFragment youTubePlayerSupportFragment2 = (YouTubePlayerSupportFragment) youTubePlayerSupportFragment;
-        if (youTubePlayerSupportFragment2 != null) {
-            youTubePlayerSupportFragment2.a("YOUR_YOUTUBE_API_KEY", (com.google.android.youtube.player.c.a_2) this);
+        YouTubePlayerSupportFragment playerFragment = (YouTubePlayerSupportFragment) youTubePlayerSupportFragment;
+        if (playerFragment != null) {
+            playerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
     private final void showErrorAndFinish() {
         String string = getString(R.string.can_not_play_this_video);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.can_not_play_this_video)");
-        ResourceUtils.showShortToast((CharSequence) string);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.can_not_play_this_video)");
+        ResourceUtils.showShortToast(string);
         finish();
     }
 
@@ -36,7 +36,7 @@ public final class YoutubeActivity extends android.support.v7.app.AppCompatActiv
      * Whatever result arrives here, the activity shows the toast and closes.
      */
     @Override
-    public void a(com.google.android.youtube.player.c.b_2 provider, com.google.android.youtube.player.b_2 result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         showErrorAndFinish();
     }
 
@@ -45,24 +45,23 @@ public final class YoutubeActivity extends android.support.v7.app.AppCompatActiv
      * and the method returns before that path.
      */
     @Override
-    public void a(com.google.android.youtube.player.c.b_2 provider, com.google.android.youtube.player.c player, boolean restored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean restored) {
         if (player != null) {
-            player.a(true);
-            player.a(this.videoId);
-            player.a();
+            player.setFullscreen(true);
+            player.loadVideo(this.videoId);
+            player.play();
             if (player != null) {
                 return;
             }
         }
         showErrorAndFinish();
-        Unit unit = Unit.INSTANCE;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         String stringExtra;
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_youtube);
+        setContentView(R.layout.activity_youtube);
         Intent intent = getIntent();
         // A missing intent or extra becomes an empty id rather than null.
         if (intent == null || (stringExtra = intent.getStringExtra("youtubeVideoId")) == null) {

@@ -1,4 +1,4 @@
-package com.google.android.youtube.player.a;
+package com.google.android.youtube.player.internal;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -10,17 +10,17 @@ import android.view.View;
  * Every method forwards to the embedded player and rethrows any RemoteException wrapped in r, so
  * callers never handle a checked exception from the remote call.
  */
-public final class t implements com.google.android.youtube.player.c {
+public final class t implements com.google.android.youtube.player.YouTubePlayer {
     private d a;
     private f b;
 
     public t(d connectionClient, f embeddedPlayer) {
-        this.a = b_2.a(connectionClient, "connectionClient cannot be null");
-        this.b = b_2.a(embeddedPlayer, "embeddedPlayer cannot be null");
+        this.a = com.google.android.youtube.player.internal.b.a(connectionClient, "connectionClient cannot be null");
+        this.b = com.google.android.youtube.player.internal.b.a(embeddedPlayer, "embeddedPlayer cannot be null");
     }
 
     @Override
-    public final void a() {
+    public final void play() {
         try {
             this.b.a();
         } catch (RemoteException e) {
@@ -37,12 +37,12 @@ public final class t implements com.google.android.youtube.player.c {
     }
 
     @Override
-    public final void a(String videoId) {
+    public final void loadVideo(String videoId) {
         // Starts the video from the beginning by delegating with a time of 0 milliseconds.
-        this.a(videoId, 0);
+        this.loadVideo(videoId, 0);
     }
 
-    public final void a(String videoId, int timeMillis) {
+    public final void loadVideo(String videoId, int timeMillis) {
         try {
             this.b.b(videoId, timeMillis);
         } catch (RemoteException e) {
@@ -51,9 +51,9 @@ public final class t implements com.google.android.youtube.player.c {
     }
 
     @Override
-    public final void a(boolean autoPlay) {
+    public final void setFullscreen(boolean fullscreen) {
         try {
-            this.b.b(autoPlay);
+            this.b.b(fullscreen);
         } catch (RemoteException e) {
             throw new r(e);
         }
