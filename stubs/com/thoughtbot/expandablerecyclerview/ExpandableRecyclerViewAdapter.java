@@ -1,6 +1,6 @@
 /* Stand-in for thoughtbot expandablerecyclerview's ExpandableRecyclerViewAdapter: a RecyclerView
    adapter over groups whose rows are each group's header followed, when the group is unfolded, by
-   its children. Groups start folded; d(flatPosition) or a tap on a header folds or unfolds it. */
+   its children. Groups start folded; toggleGroup(flatPosition) or a tap on a header folds or unfolds it. */
 package com.thoughtbot.expandablerecyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +33,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
 
     public abstract void onBindChildViewHolder(CVH holder, int flatPosition, ExpandableGroup group, int childIndex);
 
-    /** The groups. */
-    public List<? extends ExpandableGroup> d() {
+    public List<? extends ExpandableGroup> getGroups() {
         return groups;
     }
 
@@ -42,7 +41,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
      * Folds or unfolds the group whose header is at that row. Returns whether the group is unfolded
      * afterwards; false, changing nothing, when the row is not a header.
      */
-    public boolean d(int flatPosition) {
+    public boolean toggleGroup(int flatPosition) {
         int[] at = locate(flatPosition);
         if (at == null || at[1] != -1) {
             return false;
@@ -85,7 +84,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
             holder.itemView.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    d(position);
+                    toggleGroup(position);
                 }
             });
             return holder;

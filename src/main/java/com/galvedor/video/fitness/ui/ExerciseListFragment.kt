@@ -105,8 +105,8 @@ class ExerciseListFragment : BaseFragment() {
         // A fresh adapter is built on every filter pass and replaces the previous one.
         val newAdapter = ExpandableExerciseAdapter(genres, onExerciseSelected)
 
-        newAdapter.d().forEachIndexed { index, _ ->
-            newAdapter.d(countRows(newAdapter.d(), index, expandedGroups))
+        newAdapter.groups.forEachIndexed { index, _ ->
+            newAdapter.toggleGroup(countRows(newAdapter.groups, index, expandedGroups))
         }
 
         rcvGenres.adapter = newAdapter
