@@ -16,7 +16,7 @@ import com.galvedor.video.fitness.data.WorkoutManager;
 import com.galvedor.video.fitness.ui.ExerciseDetailFragment;
 import com.galvedor.video.fitness.ui.MainActivity;
 import com.galvedor.video.fitness.ui.MainFragment;
-import com.galvedor.video.fitness.util2.PrefsHelper;
+import com.galvedor.video.fitness.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -11,7 +11,7 @@ import com.galvedor.video.fitness.ui.MainActivity;
 import com.galvedor.video.fitness.ui.MainFragment;
 import com.galvedor.video.fitness.ui.PlanDetailFragment;
 import com.galvedor.video.fitness.ui.PlanSummaryFragment;
-import com.galvedor.video.fitness.util2.PrefsHelper;
+import com.galvedor.video.fitness.util.PrefsHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.ui.MainActivity;
 import com.galvedor.video.fitness.ui.MainFragment;
-import com.galvedor.video.fitness.util2.AsyncRunner;
+import com.galvedor.video.fitness.util.AsyncRunner;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

@@ -14,8 +14,8 @@ import com.galvedor.video.fitness.data.WorkoutManager;
 import com.galvedor.video.fitness.data.realm.object.FavoriteRealmObject;
 import com.galvedor.video.fitness.databinding.ListItemFavoriteBinding;
 import com.galvedor.video.fitness.util.ResourceUtils;
-import com.galvedor.video.fitness.util2.AsyncRunner;
-import com.galvedor.video.fitness.util2.ScreenMetrics;
+import com.galvedor.video.fitness.util.AsyncRunner;
+import com.galvedor.video.fitness.util.ScreenMetrics;
 
 /**
  * Shows favorites through a ListAdapter, comparing items by equality with DiffCallback. The row

@@ -18,7 +18,7 @@ import com.galvedor.video.fitness.data.realm.object.ReminderRealmObject;
 import com.galvedor.video.fitness.data.realm.repository.ReminderRepository;
 import com.galvedor.video.fitness.util.AppUtilsKt;
 import com.galvedor.video.fitness.util.ResourceUtils;
-import com.galvedor.video.fitness.util2.AsyncRunner;
+import com.galvedor.video.fitness.util.AsyncRunner;
 
 /**
  * Reuses the plan row layout: ivDescription holds the icon, tvPlanName the time and ivViewDetail

@@ -15,8 +15,8 @@ import com.galvedor.video.fitness.data.realm.repository.FavoriteRepository
 import com.galvedor.video.fitness.data.realm.repository.PlanRepository
 import com.galvedor.video.fitness.data.realm.repository.ReminderRepository
 import com.galvedor.video.fitness.util.ResourceUtils
-import com.galvedor.video.fitness.util2.AsyncRunner
-import com.galvedor.video.fitness.util2.PrefsHelper
+import com.galvedor.video.fitness.util.AsyncRunner
+import com.galvedor.video.fitness.util.PrefsHelper
 
 object WorkoutManager {
     // Loads categories, exercises, favorites, reminders and plans while reporting progress

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.ViewIds;
 import com.galvedor.video.fitness.adapter.PlanAdapter;
-import com.galvedor.video.fitness.util2.AsyncRunner;
+import com.galvedor.video.fitness.util.AsyncRunner;
 import com.galvedor.video.fitness.customviews.DividerItemDecoration;
 import com.galvedor.video.fitness.data.model.Lesson;
 import com.galvedor.video.fitness.data.realm.object.PlanRealmObject;

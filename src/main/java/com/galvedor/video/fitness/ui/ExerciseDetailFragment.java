@@ -20,7 +20,7 @@ import com.galvedor.video.fitness.data.realm.object.FavoriteRealmObject;
 import com.galvedor.video.fitness.data.WorkoutManager;
 import com.galvedor.video.fitness.util.ResourceUtils;
 import com.galvedor.video.fitness.util.ViewUtilsKt;
-import com.galvedor.video.fitness.util2.AsyncRunner;
+import com.galvedor.video.fitness.util.AsyncRunner;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -16,7 +16,7 @@ import com.galvedor.video.fitness.data.WorkoutManager;
 import com.galvedor.video.fitness.ui.dialog.ConfirmationDialog;
 import com.galvedor.video.fitness.util.ResourceUtils;
 import com.galvedor.video.fitness.util.ViewUtilsKt;
-import com.galvedor.video.fitness.util2.AsyncRunner;
+import com.galvedor.video.fitness.util.AsyncRunner;
 
 import java.util.HashMap;
 

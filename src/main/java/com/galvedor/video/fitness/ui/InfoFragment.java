@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvedor.challenge.squat.R;
-import com.galvedor.video.fitness.util2.AssetReader;
+import com.galvedor.video.fitness.util.AssetReader;
 
 import java.util.HashMap;
 

@@ -25,7 +25,7 @@ import com.galvedor.video.fitness.ViewIds;
 import com.galvedor.video.fitness.adapter.FragmentsPagerAdapter;
 import com.galvedor.video.fitness.customviews.LockableViewPager;
 import com.galvedor.video.fitness.data.WorkoutManager;
-import com.galvedor.video.fitness.util2.PrefsHelper;
+import com.galvedor.video.fitness.util.PrefsHelper;
 import com.galvedor.video.fitness.util.AppUtilsKt;
 import com.galvedor.video.fitness.util.ViewUtilsKt;
 

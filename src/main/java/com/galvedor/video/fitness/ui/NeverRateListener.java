@@ -2,7 +2,7 @@ package com.galvedor.video.fitness.ui;
 
 import android.content.DialogInterface;
 
-import com.galvedor.video.fitness.util2.PrefsHelper;
+import com.galvedor.video.fitness.util.PrefsHelper;
 
 /**
  * Singleton listener for the "never" button; it writes the same "rated" flag as the "rate" button.

@@ -14,7 +14,7 @@ import com.galvedor.video.fitness.ui.dialog.ConfirmationDialog
 import com.galvedor.video.fitness.util.ResourceUtils
 import com.galvedor.video.fitness.util.AppUtilsKt
 import com.galvedor.video.fitness.util.loadAssetImage
-import com.galvedor.video.fitness.util2.AsyncRunner
+import com.galvedor.video.fitness.util.AsyncRunner
 import java.util.Calendar
 import kotlin.math.min
 import kotlinx.android.synthetic.main.fragment_plan_detail.*

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.galvedor.challenge.squat.R;
 import com.galvedor.video.fitness.ViewIds;
-import com.galvedor.video.fitness.util2.AssetReader;
+import com.galvedor.video.fitness.util.AssetReader;
 
 import java.util.HashMap;
 

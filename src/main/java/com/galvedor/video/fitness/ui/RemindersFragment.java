@@ -27,7 +27,7 @@ import com.galvedor.video.fitness.data.realm.object.ReminderRealmObject;
 import com.galvedor.video.fitness.data.realm.repository.ReminderRepository;
 import com.galvedor.video.fitness.data.WorkoutManager;
 import com.galvedor.video.fitness.receivers.AlarmReceiver;
-import com.galvedor.video.fitness.util2.AsyncRunner;
+import com.galvedor.video.fitness.util.AsyncRunner;
 import com.galvedor.video.fitness.util.AppUtilsKt;
 import com.galvedor.video.fitness.util.ResourceUtils;
 import com.galvedor.video.fitness.util.ViewUtilsKt;

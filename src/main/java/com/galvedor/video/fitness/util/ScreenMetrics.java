@@ -1,4 +1,4 @@
-package com.galvedor.video.fitness.util2;
+package com.galvedor.video.fitness.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
