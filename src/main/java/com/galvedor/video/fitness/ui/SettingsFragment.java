@@ -95,10 +95,10 @@ public final class SettingsFragment extends BaseFragment {
         recyclerView.setAdapter(settingsAdapter);
     }
 
-    private HashMap viewCache16;
+    private HashMap viewCache;
 
     @Override public void clearViewCache() {
-        HashMap cache = this.viewCache16;
+        HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
         }
@@ -107,13 +107,13 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public View findViewCached(int id) {
-        if(this.viewCache16 == null) {
-            this.viewCache16 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // A cached null is not told apart from a miss, so an id missing from the layout is looked
         // up again on every call.
-        View view = (View)this.viewCache16.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             View rootView = this.getView();
             // There is no root view before onCreateView returns or after the view is destroyed.
@@ -122,7 +122,7 @@ public final class SettingsFragment extends BaseFragment {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache16.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -72,10 +72,10 @@ public final class SplashFragment extends BaseFragment {
         WorkoutManager.INSTANCE.requestRating();
     }
 
-    private HashMap viewCache17;
+    private HashMap viewCache;
 
     @Override public void clearViewCache() {
-        HashMap cache = this.viewCache17;
+        HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
         }
@@ -84,11 +84,11 @@ public final class SplashFragment extends BaseFragment {
 
     @Override
     public View findViewCached(int id) {
-        if(this.viewCache17 == null) {
-            this.viewCache17 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache17.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             // Without a root view, null is returned uncached, and the non-null check in onChanged
             // then throws.
@@ -97,7 +97,7 @@ public final class SplashFragment extends BaseFragment {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache17.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -64,11 +64,11 @@ public final class CommonAlertDialog extends BaseDialogFragment {
         return R.layout.dialog_common_alert;
     }
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache2;
+        HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
         }
@@ -76,23 +76,23 @@ public final class CommonAlertDialog extends BaseDialogFragment {
     }
 
     /**
-     * This overrides the base lookup, so views are cached in viewCache2 and the base class's map
-     * stays unused.
+     * This overrides the base lookup, so views are cached in this class's own map and the base
+     * class's map stays unused.
      */
     @Override
     public View findCachedView(int id) {
-        if(this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache2.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             View rootView = this.getView();
             if(rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache2.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

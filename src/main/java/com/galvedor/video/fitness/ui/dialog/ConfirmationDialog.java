@@ -75,11 +75,11 @@ public final class ConfirmationDialog extends BaseDialogFragment {
         return R.layout.dialog_confirmation;
     }
 
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache3;
+        HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
         }
@@ -87,23 +87,23 @@ public final class ConfirmationDialog extends BaseDialogFragment {
     }
 
     /**
-     * Views are cached in viewCache3. Lookups before the view exists or after it is destroyed
-     * return null uncached.
+     * Views are cached in this class's own map. Lookups before the view exists or after it is
+     * destroyed return null uncached.
      */
     @Override
     public View findCachedView(int id) {
-        if(this.viewCache3 == null) {
-            this.viewCache3 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache3.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             View rootView = this.getView();
             if(rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache3.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
