@@ -25,13 +25,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
-    /** J16: the grid lists the favourites; one is removed from its row; the rest are cleared after confirmation, leaving the empty state. */
+    /** The grid lists the favourites; one is removed from its row; the rest are cleared after confirmation, leaving the empty state. */
     @Test
     public void favouritesRemoveOneThenClearAll() {
         MainActivity activity = Screens.startHome();
         WorkoutManager.INSTANCE.addFavorite(new FavoriteRealmObject("squat/1.png", new Date(1000)));
         WorkoutManager.INSTANCE.addFavorite(new FavoriteRealmObject("legs/2.png", new Date(2000)));
-        activity.replaceFragment(new FavoritesFragment());
+        activity.addFragment(new FavoritesFragment());
         Screens.settle();
         FavoritesFragment screen = (FavoritesFragment) Screens.top(activity);
         RecyclerView grid = screen.getView().findViewById(R.id.recyclerView);

@@ -38,13 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicturesAndVideoTest {
-    /** J9: a lesson's pictures page on with "next", the favourite toggle is stored and undone, "watch video" sends the lesson's id. */
+    /** A lesson's pictures page on with "next", the favourite toggle is stored and undone, "watch video" sends the lesson's id. */
     @Test
     public void lessonPicturesPageFavouriteAndVideo() {
         MainActivity activity = Screens.startHome();
         WorkoutManager.INSTANCE.setLevel(0);
         WorkoutManager.INSTANCE.setDayIndex(0);
-        activity.replaceFragment(DayFragment.Factory.create(() -> Unit.INSTANCE));
+        activity.addFragment(DayFragment.Factory.create(() -> Unit.INSTANCE));
         Screens.settle();
         RecyclerView lessons = Screens.top(activity).getView().findViewById(R.id.rcvLessons);
         lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivViewDetail).performClick();
@@ -79,17 +79,17 @@ public class PicturesAndVideoTest {
         assertEquals("sqtBasic001", video.getStringExtra("youtubeVideoId"));
     }
 
-    /** J9 error path: an exercise screen without picture data shows the error toast and goes back. */
+    /** An exercise screen without picture data shows the error toast and goes back. */
     @Test
     public void missingPictureDataShowsErrorAndGoesBack() {
         MainActivity activity = Screens.startHome();
-        activity.replaceFragment(ExerciseDetailFragment.FACTORY.newInstance(true, "Legs", null));
+        activity.addFragment(ExerciseDetailFragment.FACTORY.newInstance(true, "Legs", null));
         Screens.settle();
         assertEquals(activity.getString(R.string.common_error_message), ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.top(activity) instanceof MainFragment);
     }
 
-    /** J10: the video screen hands the lesson's id to the player, which shows it. */
+    /** The video screen hands the lesson's id to the player, which shows it. */
     @Test
     public void videoPlaysTheGivenId() {
         Activity video = Robolectric.buildActivity(YoutubeActivity.class,
@@ -99,7 +99,7 @@ public class PicturesAndVideoTest {
         assertFalse(video.isFinishing());
     }
 
-    /** J10 error path: an empty video id shows the error toast and closes the screen. */
+    /** An empty video id shows the error toast and closes the screen. */
     @Test
     public void emptyVideoIdShowsErrorAndCloses() {
         Activity video = Robolectric.buildActivity(YoutubeActivity.class,

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
         MainActivity mainActivity = getMainActivity();
         if (mainActivity != null) {
-            mainActivity.replaceFragment(baseFragment);
+            mainActivity.addFragment(baseFragment);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(baseFragment, "fragment");
         MainActivity mainActivity = getMainActivity();
         if (mainActivity != null) {
-            mainActivity.addFragment(baseFragment);
+            mainActivity.replaceFragment(baseFragment);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
 
     /**
      * Views are cached by id. A null from findViewById is stored but still counts as a miss, so it
-     * is looked up again next time. When v() gives null, nothing is cached and null is returned.
+     * is looked up again next time. When getView() gives null, nothing is cached and null is returned.
      */
     public View findViewCached(int i) {
         if (this.viewCache == null) {
