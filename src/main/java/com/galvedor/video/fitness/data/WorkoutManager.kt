@@ -168,7 +168,7 @@ object WorkoutManager {
         favorites.clear()
     }
 
-    fun requestRating() {
+    fun loadData() {
         AsyncRunner.runAsync(CategoryRefresher)
     }
 

@@ -69,7 +69,7 @@ public final class SplashFragment extends BaseFragment {
                 }
             }
         }));
-        WorkoutManager.INSTANCE.requestRating();
+        WorkoutManager.INSTANCE.loadData();
     }
 
     private HashMap viewCache;
