@@ -53,9 +53,9 @@ public final class FavoriteAdapter extends ListAdapter {
         }
 
         /**
-         * The order is: remove from WorkoutManager, call c(), notify the listener, hand the Realm
-         * delete to AsyncRunner, then show the toast. The toast is shown without checking how that
-         * delete turned out.
+         * The order is: remove from WorkoutManager, call notifyDataSetChanged(), notify the
+         * listener, hand the Realm delete to AsyncRunner, then show the toast. The toast is shown
+         * without checking how that delete turned out.
          */
         public final void removeFavorite(FavoriteRealmObject favorite) {
             Intrinsics.checkParameterIsNotNull(favorite, "favorite");
