@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    /** J1: the splash loads the data and stores the 48 default plans, then the home screen shows. */
+    /** The splash loads the data and stores the 48 default plans, then the home screen shows. */
     @Test
     public void splashLoadsDataAndOpensHome() {
         Screens.startHome();

@@ -55,7 +55,7 @@ public class CountDownTest {
         Screens.settle();
     }
 
-    /** J8: the time counts down each second; at zero the screen closes and the lesson is done, stored. */
+    /** The time counts down each second; at zero the screen closes and the lesson is done, stored. */
     @Test
     public void countsDownAndCompletesAtZero() {
         CountDownFragment countDown = startCountDown(-1);
@@ -71,7 +71,7 @@ public class CountDownTest {
         assertEquals(R.drawable.ic_lesson_done, icon(lessonIcon((DayFragment) Screens.top(activity), 0)));
     }
 
-    /** J8: pause stops the timer and shows "Resume"; resume goes on from the paused time. */
+    /** Pause stops the timer and shows "Resume"; resume goes on from the paused time. */
     @Test
     public void pauseStopsAndResumeContinues() {
         CountDownFragment countDown = startCountDown(-1);
@@ -95,7 +95,7 @@ public class CountDownTest {
         assertEquals(paused - 5, seconds(countDown));
     }
 
-    /** J8: skip completes at once; on the day's last lesson that rolls the day over with the alert. */
+    /** Skip completes at once; on the day's last lesson that rolls the day over with the alert. */
     @Test
     public void skipCompletesTheLesson() {
         startCountDown(1);
@@ -111,7 +111,7 @@ public class CountDownTest {
         assertEquals("Day 3", planDayText(activity));
     }
 
-    /** J8: cancel leaves without completing, and the stopped timer never completes later. */
+    /** Cancel leaves without completing, and the stopped timer never completes later. */
     @Test
     public void cancelLeavesWithoutCompleting() {
         startCountDown(-1);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
 
-    /** Rule (J1): a category file that is missing or not JSON reads as null and the loader keeps the old entry; a plain file replaces it. */
+    /** A category file that is missing or not JSON reads as null and the loader keeps the old entry; a plain file replaces it. */
     @Test
     public void unreadableCategoryFileKeepsTheOldEntry() {
         List<Category> categories = WorkoutManager.INSTANCE.getCategories();
@@ -56,7 +56,7 @@ public class DataRulesTest {
         }
     }
 
-    /** Rule (J7/J8): the lesson "type" reads 1 as COUNTDOWN, any other number as VIEW, and a value that is no int as VIEW. */
+    /** The lesson "type" reads 1 as COUNTDOWN, any other number as VIEW, and a value that is no int as VIEW. */
     @Test
     public void lessonTypeFallsBackToView() {
         Gson gson = new Gson();
@@ -68,7 +68,7 @@ public class DataRulesTest {
         assertEquals(12, lesson.getValue());
     }
 
-    /** J21: getJavaClass gives a KClass's Java class, a primitive one boxed. */
+    /** getJavaClass gives a KClass's Java class, a primitive one boxed. */
     @Test
     public void getJavaClassBoxesPrimitives() {
         assertSame(Integer.class, ClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(int.class)));

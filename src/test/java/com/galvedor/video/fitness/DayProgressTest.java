@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DayProgressTest {
 
-    /** J7 and the rollover rule: icons, lessons completed in turn, the last one gives day + 1, lesson -1 and the alert, stored. */
+    /** The day screen: icons, lessons completed in turn, the last one gives day + 1, lesson -1 and the alert, stored. */
     @Test
     public void dayScreenCompletesLessonsAndRollsOver() {
         MainActivity activity = Screens.startHome();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExercisesTabTest {
-    /** J11: all genres unfolded with their exercises; search filters ignoring case; a header tap folds; an exercise opens its pictures as an ad action. */
+    /** All genres unfolded with their exercises; search filters ignoring case; a header tap folds; an exercise opens its pictures as an ad action. */
     @Test
     public void exercisesListFilterFoldAndOpen() throws Exception {
         MainActivity activity = Screens.startHome();
@@ -67,7 +67,7 @@ public class ExercisesTabTest {
         assertEquals(2, ((ViewPager) pictures.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** J11 rule: a search that matches no exercise hides the list and shows the "no matches" view. */
+    /** A search that matches no exercise hides the list and shows the "no matches" view. */
     @Test
     public void searchWithoutMatchShowsNoMatches() {
         MainActivity activity = Screens.startHome();
@@ -79,7 +79,7 @@ public class ExercisesTabTest {
         assertEquals(View.GONE, tab.findViewById(R.id.rcvGenres).getVisibility());
     }
 
-    /** J17: the first visit of the exercises tab asks for a rating; "rate" opens the store page and stores the flag. */
+    /** The first visit of the exercises tab asks for a rating; "rate" opens the store page and stores the flag. */
     @Test
     public void ratePromptRateOpensStore() {
         MainActivity activity = Screens.startHome();
@@ -93,7 +93,7 @@ public class ExercisesTabTest {
         assertFalse(prompt.isShowing());
     }
 
-    /** J17 rule: "never" stores the flag, "later" does not; neither opens anything, and no prompt shows again in the session. */
+    /** "never" stores the flag, "later" does not; neither opens anything, and no prompt shows again in the session. */
     @Test
     public void ratePromptNeverStoresFlagLaterDoesNot() {
         MainActivity activity = Screens.startHome();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationAndAdsTest {
 
-    /** J18: the bottom bar switches the pages; every switch but the first exercise-tab visit (rate prompt) is an ad action. */
+    /** The bottom bar switches the pages; every switch but the first exercise-tab visit (rate prompt) is an ad action. */
     @Test
     public void bottomNavigationSwitchesTabsAsAdActions() {
         WorkoutManager.INSTANCE.setRated(false);
@@ -55,7 +55,7 @@ public class NavigationAndAdsTest {
         assertFalse("the interstitial was shown", ad.isLoaded());
     }
 
-    /** J19: once loaded, the banner is added to the home screen's ad slot. */
+    /** Once loaded, the banner is added to the home screen's ad slot. */
     @Test
     public void bannerFillsTheHomeSlot() {
         MainActivity activity = Screens.startHome();
@@ -68,7 +68,7 @@ public class NavigationAndAdsTest {
         assertEquals(1, slot.getChildCount());
     }
 
-    /** Rule (J19): the interstitial shows on the first action after it loads, then every fifth action, and is loaded again after it closes. */
+    /** The interstitial shows on the first action after it loads, then every fifth action, and is loaded again after it closes. */
     @Test
     public void interstitialPacing() {
         AdManager ads = App.getAdManager();
@@ -91,7 +91,7 @@ public class NavigationAndAdsTest {
         assertFalse("shown on the fifth action", second.isLoaded());
     }
 
-    /** J20: the toolbar back arrow, up and system back each return to the previous screen. */
+    /** The toolbar back arrow, up and system back each return to the previous screen. */
     @Test
     public void backReturnsToThePreviousScreen() {
         MainActivity activity = Screens.startHome();

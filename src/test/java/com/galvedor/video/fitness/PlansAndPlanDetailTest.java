@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PlansAndPlanDetailTest {
 
-    /** J2: the home tab lists the six levels; picking one sets the level, opens the plan screen and is an ad action. */
+    /** The home tab lists the six levels; picking one sets the level, opens the plan screen and is an ad action. */
     @Test
     public void pickingALevelOpensItsPlan() {
         MainActivity activity = Screens.startHome();
@@ -68,7 +68,7 @@ public class PlansAndPlanDetailTest {
         assertFalse("the interstitial was shown", ad.isLoaded());
     }
 
-    /** J3: the plan screen shows the names, "Day N", the progress bar and the done days; an open day opens the day screen. */
+    /** The plan screen shows the names, "Day N", the progress bar and the done days; an open day opens the day screen. */
     @Test
     public void planScreenShowsProgressAndOpensAnOpenDay() {
         MainActivity activity = Screens.startHome();
@@ -97,7 +97,7 @@ public class PlansAndPlanDetailTest {
         assertEquals(2, WorkoutManager.INSTANCE.getDayIndex());
     }
 
-    /** Rule (J3): a day after the plan's current day is locked: the error alert shows and the plan screen stays. */
+    /** A day after the plan's current day is locked: the error alert shows and the plan screen stays. */
     @Test
     public void lockedDayShowsTheErrorAlert() {
         MainActivity activity = Screens.startHome();
@@ -111,7 +111,7 @@ public class PlansAndPlanDetailTest {
         assertSame(detail, Screens.top(activity));
     }
 
-    /** J4: the date picker stores the start date, in memory and in the database; the cells show the dates, "1/2" on the 1st. */
+    /** The date picker stores the start date, in memory and in the database; the cells show the dates, "1/2" on the 1st. */
     @Test
     public void startDatePickerStoresTheDateAndLabelsTheDays() {
         MainActivity activity = Screens.startHome();
@@ -136,7 +136,7 @@ public class PlansAndPlanDetailTest {
         }
     }
 
-    /** J5: restart asks first, then sets day 0, lesson -1 and no start date, in memory and stored. */
+    /** Restart asks first, then sets day 0, lesson -1 and no start date, in memory and stored. */
     @Test
     public void restartClearsTheProgressAfterConfirmation() {
         MainActivity activity = Screens.startHome();
@@ -162,7 +162,7 @@ public class PlansAndPlanDetailTest {
         assertEquals("Day 1", text(detail.getView(), R.id.tvDay));
     }
 
-    /** J6: the summary lists all 30 days of the plan with their lessons as "<value> <name>" lines. */
+    /** The summary lists all 30 days of the plan with their lessons as "<value> <name>" lines. */
     @Test
     public void summaryListsAllDaysWithTheirLessons() {
         MainActivity activity = Screens.startHome();

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
-    /** J14: the alarm posts the reminder notification, whose tap opens MainActivity. */
+    /** The alarm posts the reminder notification, whose tap opens MainActivity. */
     @Test
     public void alarmPostsReminderNotification() {
         Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +46,7 @@ public class ReceiversTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     }
 
-    /** J15: after boot, every stored reminder gets its daily alarm again, at its next time (a time already past today: tomorrow). */
+    /** After boot, every stored reminder gets its daily alarm again, at its next time (a time already past today: tomorrow). */
     @Test
     public void bootSetsAlarmsOfStoredReminders() {
         Calendar past = Calendar.getInstance();
@@ -70,7 +70,7 @@ public class ReceiversTest {
         assertEquals(Set.of(past.get(Calendar.HOUR_OF_DAY) + ":" + past.get(Calendar.MINUTE), "20:45"), times);
     }
 
-    /** J15 rule: the boot receiver itself ignores any other action. */
+    /** The boot receiver itself ignores any other action. */
     @Test
     public void bootReceiverIgnoresOtherActions() {
         ReminderRepository.INSTANCE.save(new ReminderRealmObject(1, 6, 15));

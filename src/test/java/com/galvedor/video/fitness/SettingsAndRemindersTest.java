@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndRemindersTest {
-    /** J12: eight rows; remind, favourites, info (info.txt) and policy (policy.txt) open their screens. */
+    /** Eight rows; remind, favourites, info (info.txt) and policy (policy.txt) open their screens. */
     @Test
     public void settingsRowsOpenTheirScreens() {
         MainActivity activity = Screens.startHome();
@@ -54,7 +54,7 @@ public class SettingsAndRemindersTest {
         assertTrue(shownText(policy).contains("Questions: support@mail.example"));
     }
 
-    /** J12: contact opens an e-mail chooser to the support address, share a chooser for a text with the store link. */
+    /** Contact opens an e-mail chooser to the support address, share a chooser for a text with the store link. */
     @Test
     public void contactAndShareOpenChoosers() {
         MainActivity activity = Screens.startHome();
@@ -69,7 +69,7 @@ public class SettingsAndRemindersTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.galvedor.challenge.squat"));
     }
 
-    /** J13: a time picked from the toolbar is listed, stored and set as a daily alarm; removing it cancels the alarm and deletes it; "no alarm" shows when empty. */
+    /** A time picked from the toolbar is listed, stored and set as a daily alarm; removing it cancels the alarm and deletes it; "no alarm" shows when empty. */
     @Test
     public void addAndRemoveReminder() {
         MainActivity activity = Screens.startHome();
