@@ -151,10 +151,10 @@ public final class DayAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(dateText, "tvDate");
                 ViewUtilsKt.show((View) dateText);
                 calendar.setTimeInMillis(startDate.getTime());
-                // Field 5 is Calendar.DATE. Adding days rolls the month and year over correctly,
-                // e.g. a start of 30 January plus 2 gives 1 February.
-                calendar.add(5, (int) position);
-                int value = calendar.get(5);
+                // Adding days rolls the month and year over correctly, e.g. a start of 30 January
+                // plus 2 gives 1 February.
+                calendar.add(Calendar.DATE, position);
+                int value = calendar.get(Calendar.DATE);
                 // The first day of a month is labelled "day/month" to mark the change. Calendar
                 // months are 0-based, hence the +1, so 1 February shows "1/2". Every other day
                 // shows only its number.
@@ -163,7 +163,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkExpressionValueIsNotNull(dateText2, "tvDate");
                     StringBuilder sb = new StringBuilder();
                     sb.append("1/");
-                    sb.append(calendar.get(2) + 1);
+                    sb.append(calendar.get(Calendar.MONTH) + 1);
                     dateText2.setText(sb.toString());
                     return;
                 }

@@ -30,16 +30,15 @@ public final class DeviceBootReceiver extends BroadcastReceiver {
                 // A time already past today is first due tomorrow.
                 long triggerAt = instance.getTimeInMillis();
                 if (triggerAt < System.currentTimeMillis()) {
-                    triggerAt += 86400000;
+                    triggerAt += AlarmManager.INTERVAL_DAY;
                 }
                 Intent intent2 = new Intent(context, AlarmReceiver.class);
                 // The reminder id as request code gives each reminder its own alarm; two reminders
                 // sharing an id share one alarm.
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, reminderRealmObject.getId(), intent2, 134217728);
+                PendingIntent broadcast = PendingIntent.getBroadcast(context, reminderRealmObject.getId(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = AppUtilsKt.getAlarmManager(context);
                 if (alarmManager != null) {
-                    // 86400000 ms is 24 × 60 × 60 × 1000, so the alarm repeats once a day.
-                    alarmManager.setInexactRepeating(0, triggerAt, 86400000, broadcast);
+                    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAt, AlarmManager.INTERVAL_DAY, broadcast);
                 }
             }
         }

@@ -113,18 +113,16 @@ public final class RemindersFragment extends BaseFragment
   {
     calendar.setTimeInMillis(System.currentTimeMillis());
     AppUtilsKt.clearSecondAndMillis(calendar);
-    // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-    calendar.set(11,reminder.getHour());
-    calendar.set(12,reminder.getMinute());
+    calendar.set(Calendar.HOUR_OF_DAY,reminder.getHour());
+    calendar.set(Calendar.MINUTE,reminder.getMinute());
     // A time already past today is first due tomorrow.
     long triggerAt = calendar.getTimeInMillis();
     if (triggerAt < System.currentTimeMillis())
-      triggerAt += 86400000L;
+      triggerAt += AlarmManager.INTERVAL_DAY;
 
     Object localObject = new Intent(getContext(),AlarmReceiver.class);
-    // 134217728 is FLAG_UPDATE_CURRENT, so an existing intent for this id is updated rather than
-    // duplicated.
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(),reminder.getId(),(Intent)localObject,134217728);
+    // An existing intent for this id is updated rather than duplicated.
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(),reminder.getId(),(Intent)localObject,PendingIntent.FLAG_UPDATE_CURRENT);
 
     Context localContext = getContext();
     if (localContext == null)
@@ -134,9 +132,8 @@ public final class RemindersFragment extends BaseFragment
     if (alarmManager == null)
       return;
 
-    // Type 0 is RTC_WAKEUP. It repeats every 86400000 ms (24 × 60 × 60 × 1000), once a day, and
-    // inexact, so the system may shift it.
-    alarmManager.setInexactRepeating(0,triggerAt,86400000L,pendingIntent);
+    // It repeats once a day, and inexact, so the system may shift it.
+    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,triggerAt,AlarmManager.INTERVAL_DAY,pendingIntent);
   }
 
   public void clearViewCache()

@@ -86,17 +86,15 @@ public final class AppUtilsKt {
 
     public static final void clearSecondAndMillis(Calendar calendar) {
         Intrinsics.checkParameterIsNotNull(calendar, "receiver$0");
-        // Calendar fields 13 and 14 are SECOND and MILLISECOND.
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     public static final void clearHourAndMinute(Calendar calendar) {
         Intrinsics.checkParameterIsNotNull(calendar, "receiver$0");
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so 14:35:20.123 becomes 00:00:00.000 of the
-        // same day.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        // 14:35:20.123 becomes 00:00:00.000 of the same day.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         clearSecondAndMillis(calendar);
     }
 }

@@ -40,14 +40,12 @@ public final class ResourceUtils {
 
     public static final void showShortToast(CharSequence message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(App.Companion.getInstance(), message, 0).show();
+        Toast.makeText(App.Companion.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static final void showLongToast(CharSequence message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(App.Companion.getInstance(), message, 1).show();
+        Toast.makeText(App.Companion.getInstance(), message, Toast.LENGTH_LONG).show();
     }
 
     /**
