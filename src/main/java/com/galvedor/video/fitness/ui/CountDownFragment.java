@@ -70,9 +70,8 @@ public final class CountDownFragment extends BaseFragment {
     * finish, pause and onPause.
     */
    private final void cancelTimer() {
-      CountDownTimer var10000 = this.countDownTimer;
-      if(var10000 != null) {
-         var10000.cancel();
+      if(this.countDownTimer != null) {
+         this.countDownTimer.cancel();
       }
 
       this.countDownTimer = (CountDownTimer)null;
@@ -85,9 +84,8 @@ public final class CountDownFragment extends BaseFragment {
    private final void finish() {
       this.cancelTimer();
       this.onToolbarBackClicked();
-      Function0 var10000 = this.completeListener;
-      if(var10000 != null) {
-         var10000.invoke();
+      if(this.completeListener != null) {
+         this.completeListener.invoke();
       }
 
    }
@@ -95,9 +93,9 @@ public final class CountDownFragment extends BaseFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      String var3 = this.getString(R.string.day_title, new Object[]{WorkoutManager.INSTANCE.getDayLabel()});
-      Intrinsics.checkExpressionValueIsNotNull(var3, "getString(R.string.day_t…, Global.getCurrentDay())");
-      this.setTitle(var3);
+      String title = this.getString(R.string.day_title, WorkoutManager.INSTANCE.getDayLabel());
+      Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.day_t…, Global.getCurrentDay())");
+      this.setTitle(title);
       // A restored instance continues from the saved remaining time, not from secs * 1000.
       if(savedInstanceState != null) {
          this.secs = savedInstanceState.getShort("secs");
@@ -122,28 +120,20 @@ public final class CountDownFragment extends BaseFragment {
       }));
       ((TextView)this.findViewCached(ViewIds.Ids.tvPauseOrResume)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
-            TextView var2 = (TextView)CountDownFragment.this.findViewCached(ViewIds.Ids.tvPauseOrResume);
-            Intrinsics.checkExpressionValueIsNotNull(var2, "tvPauseOrResume");
-            int var3;
-            TextView var4;
-            CountDownFragment var5;
+            TextView tvPauseOrResume = (TextView)CountDownFragment.this.findViewCached(ViewIds.Ids.tvPauseOrResume);
+            Intrinsics.checkExpressionValueIsNotNull(tvPauseOrResume, "tvPauseOrResume");
+            int label;
             // The button's text is the only pause state: showing "pause" means the timer is
             // running.
-            if(Intrinsics.areEqual(var2.getText(), CountDownFragment.this.getString(R.string.pause))) {
+            if(Intrinsics.areEqual(tvPauseOrResume.getText(), CountDownFragment.this.getString(R.string.pause))) {
                CountDownFragment.this.cancelTimer();
-               var4 = (TextView)CountDownFragment.this.findViewCached(ViewIds.Ids.tvPauseOrResume);
-               Intrinsics.checkExpressionValueIsNotNull(var4, "tvPauseOrResume");
-               var5 = CountDownFragment.this;
-               var3 = R.string.resume;
+               label = R.string.resume;
             } else {
                CountDownFragment.this.startTimer();
-               var4 = (TextView)CountDownFragment.this.findViewCached(ViewIds.Ids.tvPauseOrResume);
-               Intrinsics.checkExpressionValueIsNotNull(var4, "tvPauseOrResume");
-               var5 = CountDownFragment.this;
-               var3 = R.string.pause;
+               label = R.string.pause;
             }
 
-            var4.setText((CharSequence)var5.getString(var3));
+            tvPauseOrResume.setText(CountDownFragment.this.getString(label));
          }
       }));
    }
@@ -211,8 +201,7 @@ public final class CountDownFragment extends BaseFragment {
     * Defaults to 10 seconds, with remainMillis kept in step at 10000 ms.
     */
    public CountDownFragment() {
-      short var1 = (short)10;
-      this.secs = var1;
+      this.secs = (short)10;
       this.remainMillis = (long)this.secs * 1000L;
    }
 

@@ -62,9 +62,8 @@ public final class DayFragment extends BaseFragment {
       if(WorkoutManager.INSTANCE.isRestDay()) {
          currentPlan.setLesson(-1);
          currentPlan.setDay(Math.min(currentPlan.getDay() + 1, 30));
-         Function0 var10000 = this.onFinishListener;
-         if(var10000 != null) {
-            var10000.invoke();
+         if(this.onFinishListener != null) {
+            this.onFinishListener.invoke();
          }
       } else {
          // With no lessons this is -1, so lesson stays -1, equals lastIndex, and the day rolls
@@ -72,9 +71,8 @@ public final class DayFragment extends BaseFragment {
          int lastIndex = WorkoutManager.INSTANCE.getLessons().size() - 1;
          currentPlan.setLesson(Math.min(currentPlan.getLesson() + 1, lastIndex));
          // Notified before the rollover below resets lesson to -1.
-         PlanAdapter var3 = this.lessonAdapter;
-         if(var3 != null) {
-            var3.notifyDataSetChanged();
+         if(this.lessonAdapter != null) {
+            this.lessonAdapter.notifyDataSetChanged();
          }
 
          // Closing the dialog leaves the screen and calls the listener; the plan is already on the
@@ -82,14 +80,13 @@ public final class DayFragment extends BaseFragment {
          if(currentPlan.getLesson() == lastIndex && currentPlan.getDay() < 30) {
             currentPlan.setLesson(-1);
             currentPlan.setDay(Math.min(currentPlan.getDay() + 1, 30));
-            CommonAlertDialog.Companion var4 = CommonAlertDialog.Companion;
-            FragmentManager var10001 = this.getChildFragmentManager();
-            Intrinsics.checkExpressionValueIsNotNull(var10001, "childFragmentManager");
-            String var6 = this.getString(R.string.congratulations);
-            Intrinsics.checkExpressionValueIsNotNull(var6, "getString(R.string.congratulations)");
-            String var8 = this.getString(R.string.msg_completed_workout);
-            Intrinsics.checkExpressionValueIsNotNull(var8, "getString(R.string.msg_completed_workout)");
-            var4.show(var10001, var6, var8, false, (Function0)(new Function0() {
+            FragmentManager childFragmentManager = this.getChildFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+            String title = this.getString(R.string.congratulations);
+            Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.congratulations)");
+            String message = this.getString(R.string.msg_completed_workout);
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.msg_completed_workout)");
+            CommonAlertDialog.Companion.show(childFragmentManager, title, message, false, new Function0() {
                public Object invoke() {
                   this.onClosed();
                   return Unit.INSTANCE;
@@ -97,18 +94,17 @@ public final class DayFragment extends BaseFragment {
 
                public final void onClosed() {
                   DayFragment.this.onToolbarBackClicked();
-                  Function0 var10000 = DayFragment.this.onFinishListener;
-                  if(var10000 != null) {
-                     var10000.invoke();
+                  if(DayFragment.this.onFinishListener != null) {
+                     DayFragment.this.onFinishListener.invoke();
                   }
 
                }
-            }));
+            });
          }
       }
 
       // Runs for every branch that got past the day check, after the in-memory changes above.
-      AsyncRunner.runAsync((Function0)(new CompleteDayAction(currentPlan)));
+      AsyncRunner.runAsync(new CompleteDayAction(currentPlan));
    }
 
    /**
@@ -126,14 +122,13 @@ public final class DayFragment extends BaseFragment {
     * and calls the listener.
     */
    private final void confirmReset() {
-      ConfirmationDialog.Companion var10000 = ConfirmationDialog.Companion;
-      FragmentManager var1 = this.getChildFragmentManager();
-      Intrinsics.checkExpressionValueIsNotNull(var1, "childFragmentManager");
-      String var2 = this.getString(R.string.reset);
-      String var3 = this.getString(R.string.msg_reset_confirmation);
-      Intrinsics.checkExpressionValueIsNotNull(var3, "getString(R.string.msg_reset_confirmation)");
+      FragmentManager childFragmentManager = this.getChildFragmentManager();
+      Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+      String title = this.getString(R.string.reset);
+      String message = this.getString(R.string.msg_reset_confirmation);
+      Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.msg_reset_confirmation)");
       // Mask 36 leaves the third and the sixth argument at their defaults
-      ConfirmationDialog.Companion.show$default(var10000, var1, var2, false, var3, (Function0)(new Function0() {
+      ConfirmationDialog.Companion.show$default(ConfirmationDialog.Companion, childFragmentManager, title, false, message, new Function0() {
          public Object invoke() {
             this.onConfirmed();
             return Unit.INSTANCE;
@@ -148,28 +143,26 @@ public final class DayFragment extends BaseFragment {
             }
 
             currentPlan.setLesson(-1);
-            PlanAdapter var10000 = DayFragment.this.lessonAdapter;
-            if(var10000 != null) {
-               var10000.notifyDataSetChanged();
+            if(DayFragment.this.lessonAdapter != null) {
+               DayFragment.this.lessonAdapter.notifyDataSetChanged();
             }
 
-            AsyncRunner.runAsync((Function0)(new ResetDayAction(currentPlan)));
+            AsyncRunner.runAsync(new ResetDayAction(currentPlan));
             DayFragment.this.onToolbarBackClicked();
-            Function0 var2 = DayFragment.this.onFinishListener;
-            if(var2 != null) {
-               var2.invoke();
+            if(DayFragment.this.onFinishListener != null) {
+               DayFragment.this.onFinishListener.invoke();
             }
 
          }
-      }), (Function0)null, 36, (Object)null);
+      }, null, 36, null);
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      String var3 = this.getString(R.string.day_title, new Object[]{WorkoutManager.INSTANCE.getDayLabel()});
-      Intrinsics.checkExpressionValueIsNotNull(var3, "getString(R.string.day_t…, Global.getCurrentDay())");
-      this.setTitle(var3);
+      String title = this.getString(R.string.day_title, WorkoutManager.INSTANCE.getDayLabel());
+      Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.day_t…, Global.getCurrentDay())");
+      this.setTitle(title);
       // Opening a rest day counts as completing it.
       if(WorkoutManager.INSTANCE.isRestDay()) {
          RecyclerView rcvLessons = (RecyclerView)this.findViewCached(ViewIds.Ids.rcvLessons);
@@ -189,8 +182,8 @@ public final class DayFragment extends BaseFragment {
          // The first callback opens the details of a tapped lesson; the second marks a lesson
          // complete.
          this.lessonAdapter = new PlanAdapter(WorkoutManager.INSTANCE.getCurrentPlan(), (Function1)(new Function1() {
-            public Object invoke(Object var1) {
-               this.invoke(((Number)var1).intValue());
+            public Object invoke(Object position) {
+               this.invoke(((Number)position).intValue());
                return Unit.INSTANCE;
             }
 
@@ -199,15 +192,14 @@ public final class DayFragment extends BaseFragment {
                DayFragment.this.addFragment((BaseFragment)ExerciseDetailFragment.Factory.newInstance$default(ExerciseDetailFragment.FACTORY, false, (String)null, null, 7, (Object)null));
             }
          }), (Function1)(new Function1() {
-            public Object invoke(Object var1) {
-               this.invoke((Lesson)var1);
+            public Object invoke(Object lesson) {
+               this.invoke((Lesson)lesson);
                return Unit.INSTANCE;
             }
 
             public final void invoke(Lesson lesson) {
                Intrinsics.checkParameterIsNotNull(lesson, "lesson");
-               Lesson.Type var2 = lesson.getType();
-               switch(var2) {
+               switch(lesson.getType()) {
                // Countdown lessons advance only when the timer ends or is skipped; cancel records
                // nothing. Every other type advances at once.
                case COUNTDOWN:
@@ -233,9 +225,8 @@ public final class DayFragment extends BaseFragment {
          Intrinsics.checkExpressionValueIsNotNull(rcvLessons, "rcvLessons");
          rcvLessons.setAdapter((RecyclerView.Adapter)this.lessonAdapter);
          // Lessons are handed over after the adapter is attached to the list.
-         PlanAdapter var4 = this.lessonAdapter;
-         if(var4 != null) {
-            var4.submitList(WorkoutManager.INSTANCE.getLessons());
+         if(this.lessonAdapter != null) {
+            this.lessonAdapter.submitList(WorkoutManager.INSTANCE.getLessons());
          }
       }
 
@@ -247,9 +238,9 @@ public final class DayFragment extends BaseFragment {
     */
    public void onResume() {
       super.onResume();
-      MainActivity var1 = this.getMainActivity();
-      if(var1 != null) {
-         FragmentManager it = var1.getSupportFragmentManager();
+      MainActivity mainActivity = this.getMainActivity();
+      if(mainActivity != null) {
+         FragmentManager it = mainActivity.getSupportFragmentManager();
          if(it != null) {
             CountDownFragment countDownFragment = (CountDownFragment)ViewUtilsKt.findFragment(it, CountDownFragment.class);
             if(countDownFragment != null) {
