@@ -102,10 +102,10 @@ public final class FavoriteAdapter extends ListAdapter {
             Intrinsics.checkParameterIsNotNull(onRemoveClickListener, "onRemoveClickListener");
             ListItemFavoriteBinding binding = this.binding;
             binding.setClickListener((android.view.View.OnClickListener) new RemoveClickListener(onRemoveClickListener, favorite));
-            binding.setText(favorite.getImage());
+            binding.setImage(favorite.getImage());
             // Two thirds of the screen width less 36 dp, in pixels, using integer division. For
             // example, with a 1080 px screen and 36 dp = 108 px: (1080 - 108) * 2 / 3 = 648.
-            binding.setCount((ScreenMetrics.instance.getScreenWidth() - ScreenMetrics.instance.dpToPx(36)) * 2 / 3);
+            binding.setHeight((ScreenMetrics.instance.getScreenWidth() - ScreenMetrics.instance.dpToPx(36)) * 2 / 3);
             // Applies the new values now rather than on the next frame, so a recycled row is not
             // measured or drawn with the previous favorite's data.
             binding.executePendingBindings();

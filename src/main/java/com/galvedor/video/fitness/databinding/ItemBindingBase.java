@@ -6,8 +6,8 @@ import android.view.View;
 
 public abstract class ItemBindingBase extends ViewDataBinding {
     protected View.OnClickListener clickListener;
-    protected Integer tint;
-    protected Integer visibility;
+    protected Integer imageRes;
+    protected Integer height;
 
     protected ItemBindingBase(DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);

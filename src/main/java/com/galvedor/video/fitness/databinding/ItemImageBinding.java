@@ -26,40 +26,40 @@ public class ItemImageBinding extends ItemBindingBase {
         invalidateAll();
     }
 
-    // Dirty bits: 1 visibility, 2 click listener, 4 tint, 8 everything.
+    // Dirty bits: 1 height, 2 click listener, 4 image resource, 8 everything.
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        int visibilityValue;
-        int tintValue;
+        int heightValue;
+        int imageResValue;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Integer visibilityBox = this.visibility;
+        Integer heightBox = this.height;
         View.OnClickListener onClickListener = this.clickListener;
-        Integer tintBox = this.tint;
-        long visibilityDirty = dirtyFlags & 9;
-        if (visibilityDirty != 0) {
-            visibilityValue = safeUnbox(visibilityBox);
+        Integer imageResBox = this.imageRes;
+        long heightDirty = dirtyFlags & 9;
+        if (heightDirty != 0) {
+            heightValue = safeUnbox(heightBox);
         } else {
-            visibilityValue = 0;
+            heightValue = 0;
         }
         long clickDirty = dirtyFlags & 10;
-        long tintDirty = dirtyFlags & 12;
-        if (tintDirty != 0) {
-            tintValue = safeUnbox(tintBox);
+        long imageResDirty = dirtyFlags & 12;
+        if (imageResDirty != 0) {
+            imageResValue = safeUnbox(imageResBox);
         } else {
-            tintValue = 0;
+            imageResValue = 0;
         }
-        if (visibilityDirty != 0) {
-            BindingAdaptersKt.setHeight(this.imageView, visibilityValue);
+        if (heightDirty != 0) {
+            BindingAdaptersKt.setHeight(this.imageView, heightValue);
         }
         if (clickDirty != 0) {
             this.imageView.setOnClickListener(onClickListener);
         }
-        if (tintDirty != 0) {
-            BindingAdaptersKt.setImageRes(this.imageView, tintValue);
+        if (imageResDirty != 0) {
+            BindingAdaptersKt.setImageRes(this.imageView, imageResValue);
         }
     }
 

@@ -11,8 +11,8 @@ import com.galvedor.challenge.squat.R;
 
 public abstract class ListItemFavoriteBinding extends ViewDataBinding {
     protected View.OnClickListener clickListener;
-    protected Integer count;
-    protected String text;
+    protected Integer height;
+    protected String image;
 
     protected ListItemFavoriteBinding(DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
@@ -28,7 +28,7 @@ public abstract class ListItemFavoriteBinding extends ViewDataBinding {
 
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
-    public abstract void setCount(Integer num);
+    public abstract void setHeight(Integer height);
 
-    public abstract void setText(String str);
+    public abstract void setImage(String image);
 }

@@ -44,8 +44,8 @@ public class ListItemFavoriteBindingImpl extends ListItemFavoriteBinding {
     }
 
     @Override
-    public void setText(String str) {
-        this.text = str;
+    public void setImage(String image) {
+        this.image = image;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -53,7 +53,7 @@ public class ListItemFavoriteBindingImpl extends ListItemFavoriteBinding {
         super.requestRebind();
     }
 
-    // Dirty bits: 1 count, 2 click listener, 4 text, 8 everything.
+    // Dirty bits: 1 height, 2 click listener, 4 image, 8 everything.
     @Override
     protected void executeBindings() {
         long dirtyFlags;
@@ -61,21 +61,21 @@ public class ListItemFavoriteBindingImpl extends ListItemFavoriteBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Integer countBox = this.count;
+        Integer heightBox = this.height;
         View.OnClickListener onClickListener = this.clickListener;
-        String textValue = this.text;
-        int countValue = 0;
-        long countDirty = dirtyFlags & 9;
-        if (countDirty != 0) {
-            countValue = safeUnbox(countBox);
+        String imageValue = this.image;
+        int heightValue = 0;
+        long heightDirty = dirtyFlags & 9;
+        if (heightDirty != 0) {
+            heightValue = safeUnbox(heightBox);
         }
         long clickDirty = dirtyFlags & 10;
-        long textDirty = dirtyFlags & 12;
-        if (countDirty != 0) {
-            BindingAdaptersKt.setHeight(this.mboundView1, countValue);
+        long imageDirty = dirtyFlags & 12;
+        if (heightDirty != 0) {
+            BindingAdaptersKt.setHeight(this.mboundView1, heightValue);
         }
-        if (textDirty != 0) {
-            BindingAdaptersKt.setImage(this.mboundView1, textValue);
+        if (imageDirty != 0) {
+            BindingAdaptersKt.setImage(this.mboundView1, imageValue);
         }
         if (clickDirty != 0) {
             this.mboundView2.setOnClickListener(onClickListener);
@@ -83,8 +83,8 @@ public class ListItemFavoriteBindingImpl extends ListItemFavoriteBinding {
     }
 
     @Override
-    public void setCount(Integer num) {
-        this.count = num;
+    public void setHeight(Integer height) {
+        this.height = height;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
