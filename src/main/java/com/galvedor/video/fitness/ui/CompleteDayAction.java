@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 // Stores the plan after the progress has moved on
 final class CompleteDayAction extends Lambda implements Function0 {
-   CompleteDayAction(PlanRealmObject var1) {
+   CompleteDayAction(PlanRealmObject plan) {
       super(0);
-      this.object = var1;
+      this.object = plan;
    }
 
    /**

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 // Stores the plan after the day has been reset
 final class ResetDayAction extends Lambda implements Function0 {
-   ResetDayAction(PlanRealmObject var1) {
+   ResetDayAction(PlanRealmObject plan) {
       super(0);
-      this.object = var1;
+      this.object = plan;
    }
 
    /**
