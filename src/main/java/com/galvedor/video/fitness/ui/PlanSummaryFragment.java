@@ -16,7 +16,7 @@ import com.galvedor.video.fitness.util.ResourceUtils;
 import java.util.HashMap;
 
 /**
- * Read-only list of every plan, with a back button and dividers between rows.
+ * Read-only list of every day of the current plan, with a back button and dividers between rows.
  */
 public final class PlanSummaryFragment extends BaseFragment
 {
