@@ -63,8 +63,8 @@ public final class RemindersFragment extends BaseFragment
    */
   private final void cancelAlarm(ReminderRealmObject paramReminderRealmObject)
   {
-    Object localObject1 = new Intent(getContext(),AlarmReceiver.class);
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(),paramReminderRealmObject.getId(),(Intent)localObject1,0);
+    Intent intent = new Intent(getContext(),AlarmReceiver.class);
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(),paramReminderRealmObject.getId(),intent,0);
 
     Context localContext = getContext();
     if (localContext == null)
@@ -120,9 +120,9 @@ public final class RemindersFragment extends BaseFragment
     if (triggerAt < System.currentTimeMillis())
       triggerAt += AlarmManager.INTERVAL_DAY;
 
-    Object localObject = new Intent(getContext(),AlarmReceiver.class);
+    Intent intent = new Intent(getContext(),AlarmReceiver.class);
     // An existing intent for this id is updated rather than duplicated.
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(),reminder.getId(),(Intent)localObject,PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(),reminder.getId(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
     Context localContext = getContext();
     if (localContext == null)
