@@ -1,6 +1,7 @@
 /* Stand-in for the video player API's internal embedded player (short name f): keeps the loaded
-   video id, whether it plays (a load plays it; a() plays) and whether it is fullscreen, and shows the video id as the text of its TextView. Methods with nothing to keep do
-   nothing. The methods declare RemoteException as the remote player's do. */
+   video id, whether it plays (a load plays it; a() plays) and whether it is fullscreen, and shows
+   the video id as the text of its TextView. Methods with nothing to keep do nothing. The methods
+   declare RemoteException as the remote player's do. */
 package com.google.android.youtube.player.internal;
 
 import android.content.res.Configuration;
